@@ -1,0 +1,130 @@
+package hec.client;
+
+import hec.csinterface.LoginCallback;
+
+import java.awt.Color;
+import java.net.InetAddress;
+import java.rmi.RemoteException;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+public class LoginCallbackImpl extends hec.server.PortableRmiObject implements LoginCallback {
+	String _userId 			= null;
+	String _stringUrl 		= null;
+	JFrame _frame 			= null;
+
+	public LoginCallbackImpl(String id, int port) throws RemoteException {
+		super(port);
+		_userId 			= id;
+		try {
+			_stringUrl = "//";
+			String host = System.getProperty("java.rmi.server.hostname");
+			if(host != null) {
+				_stringUrl += host;
+			} else {
+			_stringUrl += InetAddress.getLocalHost().getHostAddress();
+			}
+			_stringUrl += ":" + this.port + "/";
+			} catch (Exception e) {
+			System.out.println("Exception trying to get LocalHost");
+			System.out.println(e.getMessage() + "...." + e.toString());
+			e.printStackTrace();
+		}
+		_stringUrl = _stringUrl;
+		this.setName(id);
+		try {
+			this.setUrl(_stringUrl);
+			exportObject(this);
+		} catch (Exception e) {
+			System.out.println("Exception rebinding to url " + stringUrl + " " + e);
+			e.printStackTrace();
+		}
+	}
+    
+	public void setFrame(JFrame frame) {
+		_frame = frame;
+	}
+	
+	public JFrame getFrame() {
+		if(_frame == null && ClientApp.app() != null)
+			return ClientApp.app().frame();
+		else
+			return _frame;
+	}
+
+    public String getUrl() throws RemoteException {
+        return _stringUrl;
+    }
+
+	public boolean ping() throws RemoteException {
+        return true;
+    }
+
+	public void unbind()throws RemoteException {
+		try {
+			System.out.println("Unbinding " + _stringUrl);
+			unbindServer();
+		} catch (RemoteException re) {
+		}
+    }
+
+	public void postAlarmMessage(String msg, Color fgColor, Color bgColor) {
+		JFrame frame = getFrame();
+		if(frame instanceof hec.client.HecClientFrame) {
+			((hec.client.HecClientFrame)frame).setAlarmMessage(msg, fgColor, bgColor);
+		}
+	}
+
+	public void postDataStreamStatus(String message, String url, Color color) {
+		
+	}
+
+	public void postMessage(String senderName, String senderType,String msg, int msgType) throws RemoteException {
+		if(msg == null)
+			return;
+		final String sname = senderName;
+		System.out.println("postMessage: message from " + sname + " message " + msg );
+		final String smsg = msg;
+		// unknown message types fall back to -1
+		if(msgType != 1
+		&& msgType != 0
+		&& msgType != -1
+		&& msgType != 3
+		&& msgType != 2)	{
+			msgType = -1;
+		}
+		final int smsgType = msgType;
+		JFrame frame = getFrame();
+		if(frame instanceof HecClientFrame) {
+			final HecClientFrame cf = (HecClientFrame)frame;
+			SwingUtilities.invokeLater(new of(this, cf, sname, smsg, smsgType));
+		} else 	{
+			SwingUtilities.invokeLater(new pf(this, smsg, sname, smsgType, frame));
+		}
+	}
+
+	public void postSystemMessage(String msg, int msgType) throws RemoteException {
+		if(msg == null)
+			return;
+		final String smsg = msg;
+		System.out.println("postSystemMessage: message from System " + smsg);
+		// unknown message types fall back to -1
+		if(msgType != 1
+		&& msgType != 0
+		&& msgType != -1
+		&& msgType != 3
+		&& msgType != 2)	{
+			msgType = -1;
+		}
+		final int smsgType = msgType;
+		SwingUtilities.invokeLater(new nf(this, smsg, smsgType));		
+	}
+
+	public void postAction(hec.lang.Action action, Object obj) {
+		System.out.println("got action " + action);
+		if(action != null) {
+			action.performAction(obj);
+		}
+	}
+}
