@@ -37,7 +37,7 @@ public class CwmsVue extends HecDssVue
         return listSelection;
     }
 
-    private void loadPlugins( ListSelection selection )
+    protected void loadPlugins( ListSelection selection )
 
     {
         PlugInLoader.loadPlugIns( "HecDssVuePlugin", new Object[]

@@ -65,8 +65,14 @@ public class DbConnection implements Cloneable
         {
             return super.equals(obj);
         }
-        // Two connections are equal when their summed hashes match.
-        return ((DbConnection)obj).hashCode() == this.hashCode();
+        DbConnection other = (DbConnection)obj;
+        return emptyIfNull(_pluginKey).equals(emptyIfNull(other._pluginKey))
+            && emptyIfNull(_databaseUrl).equals(emptyIfNull(other._databaseUrl));
+    }
+
+    private static String emptyIfNull(String s)
+    {
+        return s == null ? "" : s;
     }
     
     @Override

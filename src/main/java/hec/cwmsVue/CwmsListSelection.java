@@ -1,0 +1,14 @@
+package hec.cwmsVue;
+
+import hec.dssgui.ListSelection;
+
+/**
+ * The main window of the CWMS data viewer.
+ */
+public class CwmsListSelection extends ListSelection
+{
+    public CwmsListSelection( String titleName, int mode, boolean exitOnClose, boolean clientServer )
+    {
+        super( titleName, mode, exitOnClose, clientServer );
+    }
+}

@@ -1,0 +1,5 @@
+package hec.db;
+
+public class DbIoException extends Exception
+{
+}

@@ -1,0 +1,5 @@
+package hec.db;
+
+public interface PropertiesDao extends DataAccessObject
+{
+}

@@ -1,0 +1,47 @@
+package hec.dssgui;
+
+import rma.util.PlugInLoader;
+
+/**
+ * The data viewer application: builds the main window, hands it to the plug-ins and shows it.
+ */
+public class HecDssVue
+{
+    protected String _programName = "Data Viewer";
+
+    public static void main( String[] args )
+    {
+        new HecDssVue( args );
+    }
+
+    public HecDssVue( String[] args )
+    {
+        setupDssVue( args );
+    }
+
+    protected void setupDssVue( String[] args )
+    {
+        ListSelection listSelection = createListSelection( _programName,
+            ListSelection.MAIN_WINDOW,
+            true,
+            false );
+        loadPlugins( listSelection );
+        listSelection.setVisible( true );
+    }
+
+    protected ListSelection createListSelection( String titleName,
+            int mode,
+            boolean exitOnClose,
+            boolean clientServer )
+    {
+        return new ListSelection( titleName, mode, exitOnClose, clientServer );
+    }
+
+    protected void loadPlugins( ListSelection selection )
+    {
+        PlugInLoader.loadPlugIns( "HecDssVuePlugin", new Object[]
+            {
+                selection
+            } );
+    }
+}

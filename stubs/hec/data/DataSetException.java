@@ -1,0 +1,6 @@
+// Stand-in for the outside data library: a plain declaration, only named in the database interfaces.
+package hec.data;
+
+public class DataSetException extends Exception
+{
+}

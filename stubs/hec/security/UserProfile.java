@@ -1,0 +1,6 @@
+// Stand-in for the outside security library: the profile of a signed-in user.
+package hec.security;
+
+public class UserProfile
+{
+}
