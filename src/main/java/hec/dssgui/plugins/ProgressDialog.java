@@ -13,9 +13,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
-import rma.awt.ButtonCmdPanel;
+import rma.swing.ButtonCmdPanel;
 import rma.awt.RMAJDialog;
-import rma.awt.RmaJTextField;
+import rma.swing.RmaJTextField;
 import rma.awt.gd;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.util.Vector;
 
-import rma.awt.ButtonCmdPanel;
+import rma.swing.ButtonCmdPanel;
 import rma.awt.RMAJDialog;
 import rma.awt.RmaJFrame;
 import rma.awt.RmaJTable;

@@ -1,0 +1,35 @@
+// Stand-in for the outside dialog base class: a JDialog that can be given a default size.
+package rma.awt;
+
+import java.awt.Dialog;
+import java.awt.Dimension;
+import java.awt.Frame;
+
+import javax.swing.JDialog;
+
+public class RMAJDialog extends JDialog
+{
+    protected Dimension _defaultSize = null;
+
+    public RMAJDialog()
+    {
+        super();
+    }
+
+    public RMAJDialog(Frame owner, boolean modal)
+    {
+        super(owner, modal);
+    }
+
+    public RMAJDialog(Dialog owner, boolean modal)
+    {
+        super(owner, modal);
+    }
+
+    /** Sizes the dialog to width x height and keeps that as its default size. */
+    public void setDefaultSize(int width, int height)
+    {
+        _defaultSize = new Dimension(width, height);
+        setSize(_defaultSize);
+    }
+}
