@@ -857,7 +857,7 @@ public class TimeSeriesDataModel extends DataModel
     else if (col == 1 || (col == 2 && _dateTimeAsTwoColumns))  // the datetime column
     {
       row = row - _numberHeaderRows;
-      if (_time.numberElements() > row)
+      if (row >= 0 && _time.numberElements() > row)
       {
         HecTime time = _time.element(row);
         // In two-column mode the time column sorts by minutes since midnight. The date or combined
@@ -1115,7 +1115,8 @@ public class TimeSeriesDataModel extends DataModel
                 }
               } 
             }
-            if (_time.numberElements() > row + 1)
+          }
+          if (_time.numberElements() > row + 1)
             {
               if (_time.element(row + 1).isDefined())
               {
@@ -1137,7 +1138,6 @@ public class TimeSeriesDataModel extends DataModel
                 }
               }
             } 
-          }
         }
         
         

@@ -134,7 +134,7 @@ public class TimeSeriesQualityColumn extends TimeSeriesColumnBase{
 			 * Sets the value at the specified row from a hexadecimal string.
 			 * A leading '8' sets the sign bit.
 			 */
-			public int setValue(int row, String value) {
+			public int setValue(int row, String value, StringBuffer buffer) {
 				// Outside hex mode the edit is ignored but still reported as success (0).
 				if(_mode != 2) return 0;
 				int neg = 0;
@@ -202,9 +202,17 @@ public class TimeSeriesQualityColumn extends TimeSeriesColumnBase{
 			}
 			
 			/**
+			 * Deletes numberRows rows from row on, with their quality.
+			 */
+			public void deleteRows(int row, int numberRows){
+				super.deleteRows(row, numberRows);
+				_quality.resize(_quality.length - numberRows, row);
+			}
+
+			/**
 			 * Copies the edited quality values back into the time series container.
 			 */
-			public void updateContainer(int dataEntryType) {
+			public int updateContainer(int minimumAllowed, int[] invalidValueFlag, boolean removeSeriesMissing) {
 			//Fill in quality array if needed.
 			//Quality array is used as a data holder and the underlying
 			//TimeSeriesContainer only needs to be updated occasionally
@@ -256,6 +264,7 @@ public class TimeSeriesQualityColumn extends TimeSeriesColumnBase{
 			}
 			
 			}
+			return 0;
 			}
 
 }
