@@ -1,11 +1,13 @@
 package hec.dssgui;
 
+import hec.heclib.dss.HecDss;
 import hec.heclib.util.HecTime;
 import hec.io.TimeSeriesContainer;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Vector;
 
@@ -236,6 +238,14 @@ public class TimeSeriesTableFrame extends JFrame implements SavableDataFrame
 
   protected void write(String fileName, TimeSeriesContainer tsc)
   {
-    // TODO DSS store of core
+    try
+    {
+      HecDss.create(fileName).put(tsc);
+    }
+    catch (IOException e)
+    {
+      JOptionPane.showMessageDialog(this, "Cannot write " + tsc.fullName + " to " + fileName
+          + ":\n" + e.getMessage(), "Save error", JOptionPane.ERROR_MESSAGE);
+    }
   }
 }
