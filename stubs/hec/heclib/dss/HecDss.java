@@ -120,7 +120,10 @@ public class HecDss
         return copy( stored, from, to );
     }
 
-    /** Stores the container under its fullName, replacing a record of that name. */
+    /**
+     * Stores the container under its fullName. Values of a record of that name outside the
+     * container's first to last time are kept; those within are replaced.
+     */
     public synchronized void put( TimeSeriesContainer tsc ) throws IOException
     {
         if( tsc.fullName == null || tsc.fullName.trim().isEmpty() )
@@ -128,8 +131,62 @@ public class HecDss
             throw new IOException( "The record has no name" );
         }
         load();
-        _records.put( tsc.fullName.trim(), copy( tsc, 0, tsc.numberValues ) );
+        TimeSeriesContainer stored = _records.get( tsc.fullName.trim() );
+        TimeSeriesContainer written = copy( tsc, 0, tsc.numberValues );
+        _records.put( written.fullName, stored == null || written.numberValues == 0 ? written
+            : mergeOutside( stored, written ) );
         write();
+    }
+
+    /** The stored values before and after the written ones' time span, around the written ones. */
+    private static TimeSeriesContainer mergeOutside( TimeSeriesContainer stored, TimeSeriesContainer written )
+    {
+        int before = 0;
+        while( before < stored.numberValues && stored.times[before] < written.startTime )
+        {
+            before++;
+        }
+        int after = before;
+        while( after < stored.numberValues && stored.times[after] <= written.endTime )
+        {
+            after++;
+        }
+        int count = before + written.numberValues + stored.numberValues - after;
+        TimeSeriesContainer merged = new TimeSeriesContainer();
+        merged.times = new int[count];
+        merged.values = new double[count];
+        merged.quality = stored.quality != null || written.quality != null ? new int[count] : null;
+        int n = 0;
+        for( int i = 0; i < before; i++ )
+        {
+            n = appendValue( stored, i, merged, n );
+        }
+        for( int i = 0; i < written.numberValues; i++ )
+        {
+            n = appendValue( written, i, merged, n );
+        }
+        for( int i = after; i < stored.numberValues; i++ )
+        {
+            n = appendValue( stored, i, merged, n );
+        }
+        written.times = merged.times;
+        written.values = merged.values;
+        written.quality = merged.quality;
+        written.numberValues = count;
+        written.startTime = merged.times[0];
+        written.endTime = merged.times[count - 1];
+        return written;
+    }
+
+    private static int appendValue( TimeSeriesContainer from, int i, TimeSeriesContainer to, int n )
+    {
+        to.times[n] = from.times[i];
+        to.values[n] = from.values[i];
+        if( to.quality != null && from.quality != null )
+        {
+            to.quality[n] = from.quality[i];
+        }
+        return n + 1;
     }
 
     /**
