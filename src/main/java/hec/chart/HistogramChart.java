@@ -176,10 +176,6 @@ public class HistogramChart extends ChartPanel {
 		//Enable zooming with the mouse wheel
 		setMouseWheelEnabled(true);
 
-		// The panel registers itself as listener so that mouseClicked sees double-clicks.
-		addMouseListener( this );
-		addMouseMotionListener( this );
-
 		_cp = this;
 
 	}
@@ -336,6 +332,7 @@ public class HistogramChart extends ChartPanel {
 		_binType = binType;
 		_nbins = nBinsDefault;
 		_hist = hist;
+		_Y = hist == null ? null : hist.getData();
 		if (xAxisPlotLabels == null || xAxisPlotLabels.isEmpty())
 		{}
 		else
@@ -1793,8 +1790,8 @@ public class HistogramChart extends ChartPanel {
 	}
 
 	/**
-	 * The first call creates the dialog. Later calls reuse it, passing in the current plot type
-	 * and containers.
+	 * The first call creates and shows the dialog. Later calls reuse it, passing in the current
+	 * plot type and containers.
 	 */
 	public void showPopupPlot()
 	{
@@ -1805,6 +1802,7 @@ public class HistogramChart extends ChartPanel {
 		else if (getHistTool() == null && getContainers() != null && getContainers().size() > 0)
 		{
 			setHistTool(new HistogramPlotDialog(getContainers(), _distributionPlotType, false));
+			getHistTool().setVisible(true);
 		}
 		else if (getHistTool() != null && getContainers() != null && getContainers().size() > 0)
 		{
