@@ -27,6 +27,10 @@ public class HecDssVue
             false );
         loadPlugins( listSelection );
         listSelection.setVisible( true );
+        if( args != null && args.length > 0 )
+        {
+            listSelection.openFile( args[0] );
+        }
     }
 
     protected ListSelection createListSelection( String titleName,
