@@ -23,6 +23,7 @@ public class Table extends JTable
 {
   protected TimeSeriesDataModel _dataModel;
   protected TableSorter _sorter;
+  protected TableCellRenderer _mlHeaderRenderer;
 
   public Table()
   {
@@ -32,7 +33,6 @@ public class Table extends JTable
     _sorter = new TableSorter(_dataModel);
     setModel(_sorter);
     _sorter.addMouseListenerToHeaderInTable(this);
-    setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     getTableHeader().setReorderingAllowed(false);
   }
 
@@ -59,11 +59,16 @@ public class Table extends JTable
     return status;
   }
 
+  /**
+   * The model sizes the ordinate and date/time columns; the multi-line header renderer goes on
+   * every column, so the header is as high as its longest name.
+   */
   public void setColumnWidths()
   {
     for (int col = 0; col < getColumnCount(); ++col)
     {
       getColumnModel().getColumn(col).setPreferredWidth(110);
+      getColumnModel().getColumn(col).setHeaderRenderer(_mlHeaderRenderer);
     }
     _dataModel.setColumnWidths(getColumnModel());
   }
@@ -89,7 +94,8 @@ public class Table extends JTable
       }
     };
     renderer.setHorizontalAlignment(SwingConstants.CENTER);
-    getTableHeader().setDefaultRenderer(renderer);
+    _mlHeaderRenderer = renderer;
+    setColumnWidths();
   }
 
   /**
