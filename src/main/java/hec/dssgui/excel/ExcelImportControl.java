@@ -16,8 +16,7 @@ public class ExcelImportControl extends ImportControl {
 	 * Always returns 0, whatever the import does.
 	 */
 	public int runSelectedImport(ExcelPanel excelPanel) {
-		new ExcelToDSSImportCmd(excelPanel);
-		runImport();
+		runImport(new ExcelToDSSImportCmd(excelPanel).getTimeSeriesContainers());
 		
 		return 0;
 	}

@@ -227,11 +227,10 @@ public class ExcelTable extends ImportTable {
 						rowData.add(contents);
 					}
 					else {
-						// A new HecTime is needed here because it goes into the list as is. The
-						// shared one below is cloned instead.
-						time = new HecTime();
-						time.set(contents);
-						rowData.add(time);
+						// A HecTime of its own goes into the list, apart from the shared one below.
+						HecTime dateTime = new HecTime();
+						dateTime.set(contents);
+						rowData.add(dateTime);
 					}
 				}
 				else {
