@@ -218,7 +218,7 @@ public class LoginSetup extends JDialog
 
 		jButtonDeleteRow = new JButton();
 		jButtonDeleteRow.setText("Delete Row");
-		jButtonDeleteRow.setActionCommand("Insert Row");
+		jButtonDeleteRow.setActionCommand("Delete Row");
 		jButtonDeleteRow.setForeground(new java.awt.Color(0));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.weightx = 0.0;

@@ -91,7 +91,7 @@ public abstract class RMIChildFrame extends RMAFrame implements Serializable
 	/**
 	 * This is called after the local object is set
 	 */
-	private void onLocalObjectSet() {}
+	protected void onLocalObjectSet() {}
 
 	/**
 	 * Initializes the frame.

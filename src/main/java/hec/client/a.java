@@ -1,0 +1,20 @@
+package hec.client;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/** Focus on the password field of the login dialog selects what is typed there */
+class a extends FocusAdapter
+{
+	AbstractLoginDialog _dialog;
+
+	a(AbstractLoginDialog dialog)
+	{
+		_dialog = dialog;
+	}
+
+	public void focusGained(FocusEvent e)
+	{
+		_dialog.jPasswordField.selectAll();
+	}
+}

@@ -1,0 +1,20 @@
+package hec.client;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** ESCAPE in the login dialog is Cancel */
+class mc implements ActionListener
+{
+	AbstractLoginDialog _dialog;
+
+	mc(AbstractLoginDialog dialog)
+	{
+		_dialog = dialog;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		_dialog.jButtonCancel_actionPerformed(e);
+	}
+}

@@ -1,0 +1,21 @@
+package hec.client;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/** A new server picked in the login dialog shows its address as the tool tip */
+class oc implements ItemListener
+{
+	AbstractLoginDialog _dialog;
+
+	oc(AbstractLoginDialog dialog)
+	{
+		_dialog = dialog;
+	}
+
+	public void itemStateChanged(ItemEvent e)
+	{
+		if (e.getStateChange() == ItemEvent.SELECTED)
+			_dialog.setServerToolTip();
+	}
+}

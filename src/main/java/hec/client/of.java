@@ -1,0 +1,27 @@
+package hec.client;
+
+import javax.swing.JOptionPane;
+
+/** Shows a message posted to the login callback over the client frame */
+class of implements Runnable
+{
+	LoginCallbackImpl _callback;
+	HecClientFrame _frame;
+	String _senderName;
+	String _msg;
+	int _msgType;
+
+	of(LoginCallbackImpl callback, HecClientFrame frame, String senderName, String msg, int msgType)
+	{
+		_callback = callback;
+		_frame = frame;
+		_senderName = senderName;
+		_msg = msg;
+		_msgType = msgType;
+	}
+
+	public void run()
+	{
+		JOptionPane.showMessageDialog(_frame, _msg, "Message from " + _senderName, _msgType);
+	}
+}

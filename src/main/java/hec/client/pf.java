@@ -1,0 +1,28 @@
+package hec.client;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+/** Shows a message posted to the login callback over a plain frame (or none) */
+class pf implements Runnable
+{
+	LoginCallbackImpl _callback;
+	String _msg;
+	String _senderName;
+	int _msgType;
+	JFrame _frame;
+
+	pf(LoginCallbackImpl callback, String msg, String senderName, int msgType, JFrame frame)
+	{
+		_callback = callback;
+		_msg = msg;
+		_senderName = senderName;
+		_msgType = msgType;
+		_frame = frame;
+	}
+
+	public void run()
+	{
+		JOptionPane.showMessageDialog(_frame, _msg, "Message from " + _senderName, _msgType);
+	}
+}
