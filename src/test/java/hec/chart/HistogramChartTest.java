@@ -1,0 +1,298 @@
+package hec.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.jfree.chart.annotations.XYTextAnnotation;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.data.xy.XYDataset;
+import org.junit.Test;
+
+import hec.heclib.util.HecTime;
+import hec.io.PairedDataContainer;
+import hec.io.TimeSeriesContainer;
+import rma.stats.AbstractContDist.FittingMethod;
+import rma.stats.ClipData;
+import rma.stats.ConfidenceLimits;
+import rma.stats.ContDist;
+import rma.stats.DistributionTypes;
+import rma.stats.EmpiricalClipDist;
+import rma.stats.LogNormalDist;
+import rma.stats.LogPearson3B17BDist;
+import rma.stats.LogPearson3Dist;
+
+public class HistogramChartTest
+{
+	private static final FittingMethod PM = FittingMethod.ProductMoments;
+
+	private static TimeSeriesContainer container(double... values)
+	{
+		TimeSeriesContainer tsc = new TimeSeriesContainer();
+		tsc.values = values;
+		tsc.numberValues = values.length;
+		return tsc;
+	}
+
+	private static double[] ys(XYDataset dataset, int series)
+	{
+		double[] y = new double[dataset.getItemCount(series)];
+		for (int i = 0; i < y.length; i++)
+			y[i] = dataset.getYValue(series, i);
+		return y;
+	}
+
+	private static double[] peaks()
+	{
+		return HistogramChartExample.annualPeaks().values;
+	}
+
+	@Test
+	public void barsFollowBinningAndDisplaySetters()
+	{
+		HistogramChart chart = new HistogramChart(Arrays.asList(container(1, 2, 2, 3, -Float.MAX_VALUE, 3, 3, 4, 4,
+				Double.NaN, 4, 4)), HistogramChart.COUNTS, HistogramChart.NUMBER_OF_BINS);
+		chart.setNumBins(4);
+		XYPlot plot = chart.getChart().getXYPlot();
+		assertEquals("[1.0, 2.0, 3.0, 4.0]", Arrays.toString(ys(plot.getDataset(0), 0)));
+		assertEquals("Count", plot.getRangeAxis(1).getLabel());
+		assertEquals("\u03bc = 3.00 , \u03c3 = 1.05", ((XYTextAnnotation)plot.getAnnotations().get(0)).getText());
+
+		chart.setHistogramType(HistogramChart.FREQUENCIES);
+		assertEquals("[0.1, 0.2, 0.3, 0.4]", Arrays.toString(ys(chart.getChart().getXYPlot().getDataset(0), 0)));
+
+		chart.setHistogramType(HistogramChart.COUNTS);
+		chart.setBinTypeNoRebuild(HistogramChart.BIN_SIZE);
+		chart.setBinSize(1.0);
+		assertEquals(3, chart.getNumBins());
+		assertEquals("[1.0, 2.0, 7.0]", Arrays.toString(ys(chart.getChart().getXYPlot().getDataset(0), 0)));
+
+		// a chart given a histogram keeps its data when re-binned
+		chart = new HistogramChart(new Histogram(new double[] {1, 2, 2, 3, 3, 3, 4, 4, 4, 4}, 2),
+				HistogramChart.COUNTS, HistogramChart.NUMBER_OF_BINS);
+		chart.setNumBins(4);
+		assertEquals("[1.0, 2.0, 3.0, 4.0]", Arrays.toString(ys(chart.getChart().getXYPlot().getDataset(0), 0)));
+
+		// paired data: the first curve
+		PairedDataContainer pdc = new PairedDataContainer();
+		pdc.yOrdinates = new double[][] {{5, 6, 7}, {100, 200, 300}};
+		chart = new HistogramChart(Arrays.asList(pdc), HistogramChart.COUNTS, HistogramChart.NUMBER_OF_BINS);
+		chart.setNumBins(3);
+		assertEquals(6.0, chart.getHistogram().mean(), 0);
+	}
+
+	@Test
+	public void histogramBinsBoundsAndPlottingPositions()
+	{
+		Histogram h = new Histogram(new double[] {0, 1, 5, 9, 10, 12}, 2, 2., 1, 9);
+		assertEquals(4, h.getNumBins());
+		assertEquals("[1.0, 3.0, 5.0, 7.0]", Arrays.toString(h.getBinMinimums()));
+		assertEquals("[1, 0, 1, 1]", Arrays.toString(h.getCounts()));
+		// values below the range count in the cumulative frequencies, values above do not
+		assertEquals("[2, 2, 3, 4]", Arrays.toString(Arrays.stream(h.getCumlativeFrequencies()).mapToLong(f -> Math.round(f * 6)).toArray()));
+		assertEquals(1. / 7, h.getPlottingPercentile(1, 0, 0), 1e-12);
+		assertEquals(0.5 / 6, h.getPlottingPercentile(1, 0.5, 0.5), 1e-12);
+		// one value only: a bin of width 1 around it
+		h = new Histogram(new double[] {3}, 5);
+		assertEquals(2.5, h.getBinMinimums()[0], 1e-12);
+		assertEquals(1, h.getCounts()[2]);
+		assertEquals(0, new Histogram(new double[0], 5).getNumBins());
+	}
+
+	@Test
+	public void fittedCurveAndProbabilityPlots()
+	{
+		HistogramChart chart = new HistogramChart(Arrays.asList(container(1, 2, 3, 4, 5, 6, 7, 8, 9)),
+				HistogramChart.FREQUENCIES, HistogramChart.NUMBER_OF_BINS);
+		chart.setNumBins(9);
+		chart.plot(DistributionTypes.NORMAL, DistributionPlotTypes.CDF, PM);
+		XYDataset curve = chart.getChart().getXYPlot().getDataset(2);
+		assertEquals(5.0, curve.getXValue(0, 4), 1e-12);
+		assertEquals(0.5, curve.getYValue(0, 4), 1e-12);
+
+		chart.plot(DistributionTypes.NORMAL, DistributionPlotTypes.PDF, PM);
+		curve = chart.getChart().getXYPlot().getDataset(2);
+		double sd = Math.sqrt(7.5);
+		assertEquals(8. / 9 / (sd * Math.sqrt(2 * Math.PI)), curve.getYValue(0, 4), 1e-12);
+
+		chart = new HistogramChart(Arrays.asList(container(peaks())), HistogramChart.FREQUENCIES,
+				HistogramChart.NUMBER_OF_BINS);
+		chart.plot(DistributionTypes.LOGPEARSONIII, DistributionPlotTypes.PP, PM);
+		XYPlot plot = chart.getChart().getXYPlot();
+		XYDataset points = plot.getDataset(0);
+		assertEquals(60, points.getItemCount(0));
+		for (int i = 0; i < 60; i++)
+		{
+			assertTrue(points.getXValue(0, i) >= 0 && points.getXValue(0, i) <= 1);
+			assertTrue(points.getYValue(0, i) > 0 && points.getYValue(0, i) < 1);
+		}
+		assertEquals(1.0, plot.getDataset(1).getYValue(0, 1), 0);
+
+		chart.plot(DistributionTypes.NORMAL, DistributionPlotTypes.QQ, PM);
+		points = chart.getChart().getXYPlot().getDataset(0);
+		double[] sorted = peaks().clone();
+		Arrays.sort(sorted);
+		assertEquals(sorted[59], points.getYValue(0, 59), 0);
+	}
+
+	@Test
+	public void bulletin17BLimitsBracketTheFittedCurve()
+	{
+		HistogramChart chart = new HistogramChart(Arrays.asList(container(peaks())), HistogramChart.FREQUENCIES,
+				HistogramChart.NUMBER_OF_BINS);
+		chart.setConfidenceLimitOptions(true, 0.05, 0.95);
+		for (DistributionTypes type : new DistributionTypes[] {DistributionTypes.LOGPEARSONIII, DistributionTypes.LOGNORMAL})
+		{
+			chart.plot(type, DistributionPlotTypes.CDF, PM);
+			XYPlot plot = chart.getChart().getXYPlot();
+			ContDist fit = type.getInstance(peaks(), PM);
+			XYDataset upper = plot.getDataset(3), lower = plot.getDataset(4);
+			assertEquals("95.0 Percent Confidence Limits", upper.getSeriesKey(0));
+			for (int i = 0; i < upper.getItemCount(0); i++)
+			{
+				double f = fit.getCDF(upper.getXValue(0, i));
+				assertTrue(upper.getYValue(0, i) < f && f < lower.getYValue(0, i));
+			}
+		}
+
+		// zero skew, median: K = 0, so K(c) = z / sqrt(n a) with a = 1 - z^2 / (2 (n - 1))
+		LogPearson3B17BDist dist = new LogPearson3B17BDist(3, 0.2, 0);
+		double z = 1.6448536269514722, a = 1 - z * z / (2 * 24.);
+		assertEquals(Math.pow(10, 3 + 0.2 * z / Math.sqrt(25 * a)), dist.getConfidenceLimitValue(0.5, 0.95, 25), 1e-6);
+		double x = dist.getConfidenceLimitValue(0.9, 0.05, 25);
+		assertEquals(0.9, dist.getConfidenceLimitCDF(x, 0.05, 25), 1e-9);
+	}
+
+	@Test
+	public void severalDistributionsWithGivenLimits()
+	{
+		HistogramChart chart = new HistogramChart(Arrays.asList(container(peaks())), HistogramChart.FREQUENCIES,
+				HistogramChart.NUMBER_OF_BINS);
+		ContDist lp3 = DistributionTypes.LOGPEARSONIII.getInstance(peaks(), PM);
+		ConfidenceLimits limits = HistogramChartExample.limits17B((LogPearson3Dist)lp3, 60);
+		chart.setPlotMultipleList(new ArrayList<DistributionTypes>(Arrays.asList(DistributionTypes.NORMAL,
+				DistributionTypes.GUMBEL, DistributionTypes.LOGPEARSONIII)));
+		chart.setConfidencePlotList(new ArrayList<ContDist>(Arrays.asList(lp3)));
+		chart.getConfidenceLimitsMap().put(lp3, limits);
+		chart.setConfidenceLimitOptions(true, 0.05, 0.95);
+		chart.plotMultiple(null, DistributionPlotTypes.CDF, PM, "CDF", false);
+		XYPlot plot = chart.getChart().getXYPlot();
+		assertEquals(3, plot.getDataset(2).getSeriesCount());
+		XYDataset upper = plot.getDataset(3);
+		assertEquals(limits.getConfidenceLimitCurves()[1][14], upper.getXValue(0, upper.getItemCount(0) - 1), 0);
+		assertEquals(0.99, upper.getYValue(0, upper.getItemCount(0) - 1), 0);
+		assertNotNull(plot.getRenderer(3).getSeriesPaint(0));
+
+		chart.setNumBins(10);
+		assertEquals(10, chart.getChart().getXYPlot().getDataset(0).getItemCount(0));
+		assertEquals(3, chart.getChart().getXYPlot().getDataset(2).getSeriesCount());
+	}
+
+	@Test
+	public void monthlyViewBarsAndClipDistributions()
+	{
+		TimeSeriesContainer tsc = container(1, 2, 3, 4);
+		HistogramChart chart = new HistogramChart(Arrays.asList(tsc), HistogramChart.FREQUENCIES,
+				HistogramChart.NUMBER_OF_BINS);
+		List<Object> bins = new ArrayList<Object>();
+		double[] days = new double[4];
+		for (int i = 0; i < 5; i++)
+		{
+			HecTime t = new HecTime();
+			t.set("0" + (1 + i) + "Mar1970");
+			bins.add(t);
+			if (i < 4)
+				days[i] = t.julian();
+		}
+		double[] sizes = {1, Float.NEGATIVE_INFINITY, 3, 4};
+		HashMap<ContDist, ClipData> clips = new HashMap<ContDist, ClipData>();
+		ClipData clip = new ClipData(new double[] {days[0], days[2], days[2], days[3], days[3] + 40}, days[0], days[3]);
+		assertEquals(4, clip.getValues().length);
+		clips.put(DistributionTypes.NORMAL.getInstance(clip.getValues(), PM), clip);
+		clips.put(new EmpiricalClipDist(days, sizes), clip);
+		chart.setPlotMultipleList(new ArrayList<DistributionTypes>(Arrays.asList(DistributionTypes.EMPIRICAL)));
+		chart.plotMultipleByMonth(null, DistributionPlotTypes.PDF, PM, "PDF", tsc, bins, sizes,
+				new ArrayList<Integer>(), clips, false);
+		XYPlot plot = chart.getChart().getXYPlot();
+		assertEquals("[0.125, 0.375, 0.5]", Arrays.toString(ys(plot.getDataset(0), 0)));
+		assertEquals(((HecTime)bins.get(2)).value() * 60000.0, plot.getDataset(0).getXValue(0, 1), 0);
+		// the empirical curve follows the bars, skipping the empty bin
+		assertEquals("[0.125, 0.375, 0.5]", Arrays.toString(ys(plot.getDataset(2), 0)));
+
+		chart.setPlotMultipleList(new ArrayList<DistributionTypes>(Arrays.asList(DistributionTypes.NORMAL)));
+		chart.plotMultipleByMonth(null, DistributionPlotTypes.CDF, PM, "CDF", tsc, bins, sizes,
+				new ArrayList<Integer>(), clips, false);
+		double[] cdf = ys(chart.getChart().getXYPlot().getDataset(2), 0);
+		assertEquals(4, cdf.length);
+		for (int i = 1; i < 4; i++)
+			assertTrue(cdf[i] > cdf[i - 1]);
+	}
+
+	@Test
+	public void doubleClickOpensTheDialogOnTheSameData()
+	{
+		HistogramChart chart = new HistogramChart(Arrays.asList(container(peaks())), HistogramChart.COUNTS,
+				HistogramChart.NUMBER_OF_BINS);
+		chart.plot(DistributionTypes.NORMAL, DistributionPlotTypes.CDF, PM);
+		assertEquals(1, Arrays.stream(chart.getMouseListeners()).filter(l -> l == chart).count());
+		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_CLICKED, 0, 0, 10, 10, 2, false, MouseEvent.BUTTON1));
+		HistogramPlotDialog dialog = chart.getHistTool();
+		try
+		{
+			assertTrue(dialog.isVisible());
+			assertEquals(60, dialog.getChart().getHistogram().getData().length);
+			dialog.setVisible(false);
+			chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_CLICKED, 0, 0, 10, 10, 2, false, MouseEvent.BUTTON1));
+			assertTrue(dialog.isVisible());
+		}
+		finally
+		{
+			dialog.dispose();
+		}
+	}
+
+	@Test
+	public void productMomentFits()
+	{
+		double[] x = {2, 3, 5, 8, 13, 21, 34};
+		double mean = 86. / 7;
+		LogNormalDist ln = (LogNormalDist)DistributionTypes.LOGNORMAL.getInstance(x, PM);
+		double meanLn = Arrays.stream(x).map(Math::log).average().getAsDouble();
+		assertEquals(meanLn, ln.getMeanOfLn(), 1e-12);
+		assertEquals(Math.sqrt(Arrays.stream(x).map(v -> Math.pow(Math.log(v) - meanLn, 2)).sum() / 6), ln.getStdvOfLn(), 1e-12);
+		LogPearson3Dist lp3 = (LogPearson3Dist)DistributionTypes.LOGPEARSONIII.getInstance(x, PM);
+		assertEquals(meanLn / Math.log(10), lp3.getMeanOfLog(), 1e-12);
+		assertEquals(ln.getStdvOfLn() / Math.log(10), lp3.getStdvOfLog(), 1e-12);
+		double sd = Math.sqrt(Arrays.stream(x).map(v -> (v - mean) * (v - mean)).sum() / 6);
+		// known shapes: CDF at the mean of a Normal, Gumbel, Exponential (two parameters)
+		assertEquals(0.5, DistributionTypes.NORMAL.getInstance(x, PM).getCDF(mean), 1e-12);
+		assertEquals(Math.exp(-Math.exp(-0.5772156649015329)), DistributionTypes.GUMBEL.getInstance(x, PM).getCDF(mean), 1e-9);
+		assertEquals(1 - Math.exp(-1), DistributionTypes.EXPONENTIAL.getInstance(x, PM).getCDF(mean), 1e-12);
+		assertEquals(mean + sd, DistributionTypes.UNIFORM.getInstance(x, PM).invCDF(0.5 + 0.5 / Math.sqrt(3)), 1e-9);
+
+		// three-parameter fits give back the sample's mean, standard deviation and skew
+		double skew = 7 * Arrays.stream(x).map(v -> Math.pow(v - mean, 3)).sum() / (6 * 5 * sd * sd * sd);
+		for (DistributionTypes type : new DistributionTypes[] {DistributionTypes.PEARSONIII, DistributionTypes.GENERALIZEDEXTREMEVALUE,
+				DistributionTypes.GENERALIZEDLOGISTIC, DistributionTypes.GENERALIZEDPARETO, DistributionTypes.SHIFTEDLOGNORMAL})
+		{
+			ContDist d = type.getInstance(x, PM);
+			int n = 20000;
+			double[] q = new double[n];
+			for (int i = 0; i < n; i++)
+				q[i] = d.invCDF((i + 0.5) / n);
+			double m = Arrays.stream(q).average().getAsDouble();
+			double s = Math.sqrt(Arrays.stream(q).map(v -> (v - m) * (v - m)).average().getAsDouble());
+			double g = Arrays.stream(q).map(v -> Math.pow((v - m) / s, 3)).average().getAsDouble();
+			assertEquals(type.toString(), mean, m, 0.01 * sd);
+			assertEquals(type.toString(), sd, s, 0.02 * sd);
+			assertEquals(type.toString(), skew, g, 0.05);
+			assertEquals(type.toString(), 0.3, d.getCDF(d.invCDF(0.3)), 1e-9);
+		}
+	}
+}
