@@ -1,7 +1,5 @@
 package hec.client;
 
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
-
 import hec.lang.NamedType;
 
 import java.awt.Frame;
@@ -132,8 +130,7 @@ public class TimeZonePanel extends cl {
 			// timeZoneComboAction.
 			timeZoneCombo.setSelectedIndex(m_defaultTimeZoneIndex);
 			TimeZone.getTimeZone("GMT");
-			setGlobeOffset(TimeZone.getTimeZone(
-					m_timeZoneIds[m_defaultTimeZoneIndex]).getRawOffset() / 3600000);
+			setGlobeOffset(m_usGmtOffsets[m_defaultTimeZoneIndex]);
 		}
 
 		// The group makes the two radio buttons mutually exclusive.
@@ -255,12 +252,22 @@ public class TimeZonePanel extends cl {
 
 	public TimeZone getSelectedTimeZone() {
 		int index = timeZoneCombo.getSelectedIndex();
+		// In U.S. mode the index points into m_usGmtOffsets: a fixed-offset zone, as the label says.
+		if (_usTzRadio.isSelected() && index >= 0) return TimeZone.getTimeZone(String.format("GMT%+03d:00", m_usGmtOffsets[index]));
 		// Returns null when nothing is selected or the index is past the ID list.
 		if (index < 0 || index >= m_timeZoneIds.length) return null;
 		return TimeZone.getTimeZone(m_timeZoneIds[index]);
 	}
 	public void setSelectedTimeZone(TimeZone timeZone) {
 		if (timeZone == null) return;
+		// In U.S. mode the entry with the zone's whole-hour offset is picked.
+		if (_usTzRadio.isSelected()) {
+			for (int i = 0; i < m_usGmtOffsets.length; ++i) {
+				if (m_usGmtOffsets[i] * 3600000 == timeZone.getRawOffset())
+					timeZoneCombo.setSelectedIndex(i);
+			}
+			return;
+		}
 		// If no ID matches, the current selection stays unchanged.
 		for (int i = 0; i < m_timeZoneIds.length; ++i) {
 			if (m_timeZoneIds[i].equals(timeZone.getID()))
@@ -342,7 +349,7 @@ public class TimeZonePanel extends cl {
 	 */
 	public static void main(String[] args) {
 		// If the look and feel cannot be set, the failure is ignored and the default stays.
-		try { UIManager.setLookAndFeel(new WindowsLookAndFeel());
+		try { UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
 		} catch(Exception e) { }
 
 		final TimeZonePanel panel = new TimeZonePanel();

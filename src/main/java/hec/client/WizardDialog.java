@@ -155,14 +155,14 @@ public class WizardDialog extends RMAJDialog implements ActionListener {
 		if (currentPanel == null) return;
 		_nextButton.setActionCommand(currentPanel.getNextPanelName());
 		_backButton.setActionCommand(currentPanel.getBackPanelName());
-		String next = _nextButton.getActionCommand();
+		String next = currentPanel.getNextPanelName();
 		String label = "Finish";
 		if ((next != null) && (next.length() > 0)) {
 			label = "Next >";
 		}
 		_nextButton.setText(label);
 
-		next = _backButton.getActionCommand();
+		next = currentPanel.getBackPanelName();
 		_backButton.setEnabled(next != null && next.length() > 0);
 		// Only null is skipped, so WizardPanel's empty default title blanks the dialog title.
 		if (currentPanel.getWindowTitle() != null)

@@ -139,13 +139,13 @@ public class CascadeDeleteOptionPane extends RmaJPanel
 				// getText then sees the final text.
 				dialog.setModal(true);
 				dialog.pack();
-				dialog.setLocationRelativeTo(parentComponent);
 				Dimension preferredSize = dialog.getPreferredSize();
 				// Widens the packed size by half and keeps its height, e.g. 240 x 120 becomes 360
 				// x 120.
 				preferredSize.setSize(preferredSize.getWidth() * 1.5,
 						preferredSize.getHeight());
 				dialog.setSize(preferredSize);
+				dialog.setLocationRelativeTo(parentComponent);
 				dialog.setVisible(true);
 				dialog.dispose();
 				// The result depends only on the field's content at close, not on which control
