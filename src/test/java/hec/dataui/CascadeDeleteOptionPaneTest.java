@@ -46,8 +46,13 @@ public class CascadeDeleteOptionPaneTest {
 		Thread driver = new Thread(() -> {
 			try {
 				Dialog d = waitForDialog();
+				// The window system may report the new window's place a moment late.
+				Point screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
+				for (int i = 0; i < 50 && (centre[0] == null || centre[0].distance(screen) > 2); ++i) {
+					Thread.sleep(20);
+					SwingUtilities.invokeAndWait(() -> centre[0] = new Point(d.getX() + d.getWidth() / 2, d.getY() + d.getHeight() / 2));
+				}
 				SwingUtilities.invokeAndWait(() -> {
-					centre[0] = new Point(d.getX() + d.getWidth() / 2, d.getY() + d.getHeight() / 2);
 					JTextField field = find(d, JTextField.class, null);
 					AbstractButton ok = find(d, AbstractButton.class, "OK");
 					for (int i = 0; i < texts.length; ++i) {
@@ -74,8 +79,8 @@ public class CascadeDeleteOptionPaneTest {
 		assertArrayEquals(new boolean[] {false, false, false, true}, enabled);
 		assertEquals(JOptionPane.YES_OPTION, answer);
 		Point screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
-		assertTrue("centred: " + centre[0] + " vs " + screen, Math.abs(centre[0].x - screen.x) <= 2 && Math.abs(centre[0].y - screen.y) <= 2);
+		assertTrue("centred: " + centre[0] + " vs " + screen, centre[0].distance(screen) <= 2);
 
-		assertEquals(JOptionPane.CANCEL_OPTION, run(new String[] {"DELETE"}, new boolean[1], "Cancel", centre));
+		assertEquals(JOptionPane.CANCEL_OPTION, run(new String[] {"DELETE"}, new boolean[1], "Cancel", new Point[1]));
 	}
 }
