@@ -25,6 +25,10 @@ public class HecDssVue
             ListSelection.MAIN_WINDOW,
             true,
             false );
+        if ( listSelection.isClientServer() && !listSelection.serverLogin( _programName ) )
+        {
+            System.exit( 0 );
+        }
         loadPlugins( listSelection );
         listSelection.setVisible( true );
         if( args != null && args.length > 0 )

@@ -1,11 +1,23 @@
 package hec.dssgui;
 
+import hec.client.ClientServerInfo;
 import hec.heclib.util.HecTime;
+import hec.login.ServerSuiteFactory;
+import hec.login.data.LocalServerInfo;
+import hec.login.data.RemoteLoginDialog;
+import hec.login.data.ServerInfo;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import javax.swing.AbstractAction;
 import javax.swing.DefaultListModel;
@@ -155,5 +167,89 @@ public class ListSelection extends JFrame
     public void setTimeWindow( HecTime startTime, HecTime endTime, boolean applyAll )
     {
         _dataManager.setTimeWindow( startTime, endTime );
+    }
+
+    // ---- client-server login -------------------------------------------------------------------
+
+    /** The setting naming the file of login servers; its default is in the user's home folder. */
+    public static final String LOGIN_SERVERS_PROPERTY = "hec.dssgui.loginServers";
+
+    protected ServerSuiteFactory _serverSuiteFactory = new ServerSuiteFactory();
+
+    public boolean isClientServer()
+    {
+        return _clientServer;
+    }
+
+    /**
+     * Logs in through the server login dialog before the window is used: the local server first,
+     * then the saved login servers, the one used last selected. Returns false when canceled.
+     */
+    public boolean serverLogin( String appName )
+    {
+        List<ServerInfo> servers = new ArrayList<ServerInfo>();
+        servers.add( new LocalServerInfo() );
+        int last = readLoginServers( servers );
+        RemoteLoginDialog dialog = new RemoteLoginDialog( this, _serverSuiteFactory );
+        dialog.setAppName( appName );
+        dialog.setServers( servers, last < servers.size() ? servers.get( last ) : null );
+        dialog.setVisible( true );
+        if ( dialog.isCanceled() )
+        {
+            return false;
+        }
+        writeLoginServers( dialog.getServerInfoList(), dialog.getSelectedServer() );
+        return true;
+    }
+
+    private static File loginServersFile()
+    {
+        return new File( System.getProperty( LOGIN_SERVERS_PROPERTY,
+            new File( System.getProperty( "user.home" ), ".dssgui/loginServers.properties" ).getPath() ) );
+    }
+
+    /** Adds the saved login servers to the list; returns the list index of the one used last. */
+    private static int readLoginServers( List<ServerInfo> servers )
+    {
+        Properties props = new Properties();
+        try ( InputStream in = new FileInputStream( loginServersFile() ) )
+        {
+            props.load( in );
+        }
+        catch ( IOException e )
+        {
+            return 0;
+        }
+        for ( int i = 0; props.getProperty( "server." + i ) != null; i++ )
+        {
+            String[] parts = props.getProperty( "server." + i ).split( "\\|", -1 );
+            servers.add( new ClientServerInfo( parts[0], parts[1], parts[2] ) );
+        }
+        return Integer.parseInt( props.getProperty( "last", "0" ) );
+    }
+
+    private static void writeLoginServers( List<ServerInfo> servers, ServerInfo last )
+    {
+        Properties props = new Properties();
+        int count = 0;
+        for ( ServerInfo server : servers )
+        {
+            if ( server instanceof ClientServerInfo )
+            {
+                props.setProperty( "server." + count++, server.getDisplayName() + "|"
+                    + server.getHost() + "|" + server.getPort() );
+            }
+        }
+        props.setProperty( "last", String.valueOf( servers.indexOf( last ) ) );
+        File file = loginServersFile();
+        file.getParentFile().mkdirs();
+        try ( OutputStream out = new FileOutputStream( file ) )
+        {
+            props.store( out, "Login servers" );
+        }
+        catch ( IOException e )
+        {
+            System.err.println( "Cannot save the login servers in " + file + ": " + e );
+        }
     }
 }

@@ -3,16 +3,12 @@ package hec.dssgui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import hec.cwmsVue.CwmsListSelection;
-import hec.cwmsVue.CwmsVue;
+import hec.cwmsVue.CwmsVueTest;
 import hec.heclib.dss.HecDss;
 import hec.heclib.util.HecTime;
 import hec.io.TimeSeriesContainer;
 
-import java.awt.Frame;
 import java.io.File;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,18 +37,6 @@ public class ListSelectionTest
         return tsc;
     }
 
-    static ListSelection shownWindow()
-    {
-        for( Frame frame : Frame.getFrames() )
-        {
-            if( frame instanceof CwmsListSelection && frame.isVisible() )
-            {
-                return ( ListSelection )frame;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theFileGivenAtStartIsListedAndReadInTheTimeWindow() throws Exception
     {
@@ -61,8 +45,7 @@ public class ListSelectionTest
         dss.put( hourly( "/A/B/FLOW//1HOUR/X/", 4 ) );
         dss.put( hourly( "/A/B/STAGE//1HOUR/X/", 2 ) );
 
-        SwingUtilities.invokeAndWait( () -> CwmsVue.main( new String[] { file } ) );
-        ListSelection window = shownWindow();
+        ListSelection window = CwmsVueTest.startWithLocalLogin( new String[] { file }, null );
         try
         {
             assertEquals( 2, window._pathnameListModel.size() );

@@ -39,6 +39,7 @@ public class RemoteLoginDialog extends AbstractLoginDialog {
 			}
 		}
 		this.setTitle("CWMS Login");
+		_serverSuiteFactory = new ServerSuiteFactory(authenticator);
 		setLocationRelativeTo(parentWindow);
 	}
 
