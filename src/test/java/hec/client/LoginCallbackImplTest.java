@@ -1,0 +1,40 @@
+package hec.client;
+
+import static org.junit.Assert.assertEquals;
+
+import hec.csinterface.LoginCallback;
+
+import java.awt.Color;
+import java.rmi.Naming;
+
+import javax.swing.JOptionPane;
+
+import org.junit.Test;
+
+public class LoginCallbackImplTest
+{
+	@Test
+	public void postedMessagesReachTheFrameThroughRmi() throws Exception
+	{
+		new ClientApp();
+		HecClientFrame frame = new HecClientFrame();
+		ClientApp.setClientFrame(frame);
+		int port = LoginJDialogTest.freePort();
+		LoginCallbackImpl callback = new LoginCallbackImpl("carol", port);
+		try
+		{
+			LoginCallback remote = (LoginCallback)Naming.lookup("//127.0.0.1:" + port + "/carol");
+			remote.postAlarmMessage("Gate 3 open", Color.white, Color.red);
+			assertEquals("Gate 3 open", frame.getAlarmMessage());
+
+			remote.postMessage("server", "server", "Run finished", JOptionPane.INFORMATION_MESSAGE);
+			assertEquals("Run finished", Windows.closeMessage());
+		}
+		finally
+		{
+			callback.unbind();
+			frame.dispose();
+			ClientApp.setClientFrame(null);
+		}
+	}
+}
