@@ -165,9 +165,16 @@ public class TimeSeriesTableFrame extends JFrame implements SavableDataFrame
   {
     if (!updateContainers()) return;
     boolean editable = _table.isEditable();
+    boolean changed = _table.getDataModel().hasDataChanged();
     _qualityStyle = style;
     _table.setData(_containers, false, _qualityStyle);
     _table.setEditable(editable);
+    // The new columns hold the edits already, but still have to be saved.
+    Vector columns = _table.getDataModel().getDataColumns();
+    for (int i = 0; i < columns.size() && changed; ++i)
+    {
+      ((TimeSeriesColumnBase)columns.get(i)).setDataChanged(true);
+    }
   }
 
   /**
