@@ -103,6 +103,22 @@ public class ListSelection extends JFrame
             }
         } );
 
+        // Display menu: tabulate or plot the selected records
+        _displayMenu.add( new AbstractAction( "Tabulate" )
+        {
+            public void actionPerformed( ActionEvent e )
+            {
+                tabulate();
+            }
+        } );
+        _displayMenu.add( new AbstractAction( "Plot" )
+        {
+            public void actionPerformed( ActionEvent e )
+            {
+                plot();
+            }
+        } );
+
         JMenuBar menuBar = new JMenuBar();
         menuBar.add( _fileMenu );
         menuBar.add( _editMenu );
@@ -154,6 +170,64 @@ public class ListSelection extends JFrame
             _pathnameListModel.addElement( pathname );
         }
         _fileLabel.setText( _dataManager.DSSFileName() + "   (" + pathnames.size() + " records)" );
+    }
+
+    /**
+     * Reads the selected records within the time window. Gives a message and returns null when
+     * none is selected or one cannot be read.
+     */
+    public java.util.Vector<hec.io.TimeSeriesContainer> readSelectedRecords()
+    {
+        String[] pathnames = getSelectedPathnames();
+        if( pathnames.length == 0 )
+        {
+            JOptionPane.showMessageDialog( this, "Select one or more records first.", getTitle(),
+                JOptionPane.INFORMATION_MESSAGE );
+            return null;
+        }
+        java.util.Vector<hec.io.TimeSeriesContainer> records = new java.util.Vector<hec.io.TimeSeriesContainer>();
+        for( String pathname : pathnames )
+        {
+            try
+            {
+                hec.io.TimeSeriesContainer tsc = _dataManager.read( pathname );
+                if( tsc != null )
+                {
+                    records.add( tsc );
+                }
+            }
+            catch( IOException e )
+            {
+                JOptionPane.showMessageDialog( this, "Cannot read " + pathname + ":\n" + e.getMessage(),
+                    getTitle(), JOptionPane.WARNING_MESSAGE );
+                return null;
+            }
+        }
+        return records;
+    }
+
+    /** Opens a table window of the selected records. */
+    public void tabulate()
+    {
+        java.util.Vector<hec.io.TimeSeriesContainer> records = readSelectedRecords();
+        if( records == null || records.isEmpty() )
+        {
+            return;
+        }
+        TimeSeriesTableFrame frame = new TimeSeriesTableFrame( records );
+        frame.setLocationRelativeTo( this );
+        frame.setVisible( true );
+    }
+
+    /** Opens a plot of the selected records. */
+    public void plot()
+    {
+        java.util.Vector<hec.io.TimeSeriesContainer> records = readSelectedRecords();
+        if( records == null || records.isEmpty() )
+        {
+            return;
+        }
+        new hec.gfx2d.G2dDialog( this, "", false, records ).setVisible( true );
     }
 
     public String[] getSelectedPathnames()

@@ -214,7 +214,10 @@ public class TimeSeriesTableFrame extends JFrame implements SavableDataFrame
 
   protected String chooseFile()
   {
-    JFileChooser chooser = new JFileChooser(new File(System.getProperty("user.dir")));
+    // Starts in the folder of the file the first series came from.
+    String fileName = ((TimeSeriesContainer)_containers.get(0)).fileName;
+    File folder = new File(fileName == null || fileName.length() == 0 ? "." : fileName);
+    JFileChooser chooser = new JFileChooser(folder.getAbsoluteFile().getParentFile());
     chooser.setDialogTitle("Save As DSS File");
     if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return null;
     String name = chooser.getSelectedFile().getPath();
