@@ -21,6 +21,7 @@ public class ImportTable extends RmaJTable
 	public ImportTable(Component parent)
 	{
 		super(parent);
+		setCellSelectionEnabled(true);
 	}
 
 	public void setImportControl(ImportControl importControl)

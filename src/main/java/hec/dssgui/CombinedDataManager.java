@@ -79,4 +79,14 @@ public class CombinedDataManager
         }
         return _dss.get( pathname, _startTime, _endTime );
     }
+
+    /** Stores the series in the open file under its fullName. */
+    public void write( TimeSeriesContainer tsc ) throws IOException
+    {
+        if( _dss == null )
+        {
+            throw new IOException( "No DSS file is open" );
+        }
+        _dss.put( tsc );
+    }
 }

@@ -1,7 +1,9 @@
 package hec.dssgui;
 
 import hec.client.ClientServerInfo;
+import hec.dssgui.excel.ExcelFrame;
 import hec.heclib.util.HecTime;
+import hec.io.TimeSeriesContainer;
 import hec.login.ServerSuiteFactory;
 import hec.login.data.LocalServerInfo;
 import hec.login.data.RemoteLoginDialog;
@@ -17,7 +19,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.DefaultListModel;
@@ -31,6 +36,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.WindowConstants;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * The main window of the data viewer: the list of record pathnames of the open file and the menus
@@ -77,6 +83,19 @@ public class ListSelection extends JFrame
                 if( chooser.showOpenDialog( ListSelection.this ) == JFileChooser.APPROVE_OPTION )
                 {
                     openFile( chooser.getSelectedFile().getPath() );
+                }
+            }
+        } );
+        // Excel import
+        _fileMenu.add( new AbstractAction( "Import Excel..." )
+        {
+            public void actionPerformed( ActionEvent e )
+            {
+                JFileChooser chooser = new JFileChooser( new java.io.File( "." ).getAbsoluteFile() );
+                chooser.setFileFilter( new FileNameExtensionFilter( "Excel workbooks (*.xls)", "xls" ) );
+                if( chooser.showOpenDialog( ListSelection.this ) == JFileChooser.APPROVE_OPTION )
+                {
+                    openExcel( chooser.getSelectedFile().getPath() );
                 }
             }
         } );
@@ -228,6 +247,57 @@ public class ListSelection extends JFrame
             return;
         }
         new hec.gfx2d.G2dDialog( this, "", false, records ).setVisible( true );
+    }
+
+    /**
+     * Shows the workbook in the Excel viewer. What it imports (its "importDataEntry" event, or the
+     * series an import by the sheet's settings hands on) is stored in the open file. Returns null
+     * when the workbook cannot be read.
+     */
+    public ExcelFrame openExcel( String fileName )
+    {
+        final ExcelFrame excelFrame = new ExcelFrame( fileName );
+        if( excelFrame.getTitle().length() == 0 )
+        {
+            excelFrame.dispose();
+            JOptionPane.showMessageDialog( this, "Cannot read the workbook " + fileName,
+                "Import Excel", JOptionPane.WARNING_MESSAGE );
+            return null;
+        }
+        excelFrame.addObserver( new Observer()
+        {
+            public void update( Observable o, Object arg )
+            {
+                if( arg instanceof ActionEvent
+                    && "importDataEntry".equals( ( (ActionEvent)arg ).getActionCommand() ) )
+                {
+                    storeImported( excelFrame.getTimeSeriesContainers() );
+                }
+                else if( arg instanceof Vector )
+                {
+                    storeImported( (Vector)arg );
+                }
+            }
+        } );
+        excelFrame.setVisible( true );
+        return excelFrame;
+    }
+
+    /** Writes the imported series into the open file and lists its records again. */
+    protected void storeImported( Vector containers )
+    {
+        try
+        {
+            for( int i = 0; i < containers.size(); i++ )
+            {
+                _dataManager.write( (TimeSeriesContainer)containers.elementAt( i ) );
+            }
+        }
+        catch( IOException e )
+        {
+            JOptionPane.showMessageDialog( this, e.getMessage(), "Import Excel", JOptionPane.WARNING_MESSAGE );
+        }
+        refreshCatalog();
     }
 
     public String[] getSelectedPathnames()

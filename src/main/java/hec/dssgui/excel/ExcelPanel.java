@@ -169,8 +169,9 @@ public class ExcelPanel extends JPanel {
 		if (_observer != null)
 			importControl.addObserver(_observer);
 		table.setImportControl(importControl);
-		// The status line follows this table's selected range.
+		// The status line follows this table's selected range, rows and columns.
 		table.getSelectionModel().addListSelectionListener(new ExcelListSelectionListener(table));
+		table.getColumnModel().getSelectionModel().addListSelectionListener(new ExcelListSelectionListener(table));
 		_tabbedPane.addTab(sheet.getName(), table.getScrollPane());
 	}
 
