@@ -26,6 +26,8 @@ public class LoginServerStandIn implements k
 	private final Properties _users;
 	private final Map<String, Integer> _failedAttempts = new HashMap<>();
 	private Registry _registry;
+	/** The server main started, held so that it is not collected while it serves. */
+	private static LoginServerStandIn _served;
 
 	public LoginServerStandIn(Properties users)
 	{
@@ -96,9 +98,12 @@ public class LoginServerStandIn implements k
 		{
 			users.load(in);
 		}
-		new LoginServerStandIn(users).start(port);
+		_served = new LoginServerStandIn(users);
+		_served.start(port);
 		System.out.println("Login server bound as //127.0.0.1:" + port + "/" + BIND_NAME
 			+ " with " + users.size() + " users");
+		// Serve until the process is stopped: a Maven start ends the JVM when main returns.
+		Thread.currentThread().join();
 	}
 
 	static class LoopbackSocketFactory implements RMIServerSocketFactory, Serializable
