@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -197,29 +198,43 @@ public class HecDss
     {
         _cancelCopy = false;
         setCopyStatus( pathnames.length, 0, 0 );
-        List<TimeSeriesContainer> copied = new ArrayList<TimeSeriesContainer>();
-        int done = 0;
-        for( int i = 0; i < pathnames.length && !_cancelCopy; i++ )
-        {
-            setCopyStatus( pathnames.length, done, i + 1 );
-            TimeSeriesContainer tsc = get( pathnames[i] );
-            if( tsc != null )
-            {
-                copied.add( tsc );
-            }
-            done++;
-            setCopyStatus( pathnames.length, done, i + 1 );
-        }
+        int copied = 0;
+        boolean rewrite = false;
         synchronized( target )
         {
             target.load();
-            for( TimeSeriesContainer tsc : copied )
+            // New records are appended to the target one at a time; replacing one rewrites it at the end.
+            try( PrintWriter out = new PrintWriter( Files.newBufferedWriter( target._file.toPath(),
+                StandardCharsets.UTF_8, StandardOpenOption.APPEND ) ) )
             {
-                target._records.put( tsc.fullName, tsc );
+                for( int i = 0; i < pathnames.length && !_cancelCopy; i++ )
+                {
+                    setCopyStatus( pathnames.length, i, i + 1 );
+                    TimeSeriesContainer tsc = get( pathnames[i] );
+                    if( tsc != null )
+                    {
+                        rewrite |= target._records.containsKey( tsc.fullName );
+                        target._records.put( tsc.fullName, tsc );
+                        if( !rewrite )
+                        {
+                            writeRecord( out, tsc );
+                            out.flush();
+                        }
+                        copied++;
+                    }
+                    setCopyStatus( pathnames.length, i + 1, i + 1 );
+                }
             }
-            target.write();
+            if( rewrite )
+            {
+                target.write();
+            }
+            else
+            {
+                target._lastModified = target._file.lastModified();
+            }
         }
-        return copied.size();
+        return copied;
     }
 
     public static void cancelCopy()
@@ -415,28 +430,33 @@ public class HecDss
             out.println( HEADER );
             for( TimeSeriesContainer tsc : _records.values() )
             {
-                out.println( "record " + tsc.fullName );
-                writeHeader( out, "units", tsc.units );
-                writeHeader( out, "type", tsc.type );
-                writeHeader( out, "interval", tsc.interval == 0 ? "" : Integer.toString( tsc.interval ) );
-                writeHeader( out, "precision", tsc.precision < 0 ? "" : Integer.toString( tsc.precision ) );
-                writeHeader( out, "timezone", tsc.timeZoneID );
-                HecTime time = new HecTime();
-                for( int i = 0; i < tsc.numberValues; i++ )
-                {
-                    time.set( tsc.times[i] );
-                    double value = tsc.values[i];
-                    String text = value == hec.heclib.util.HecDouble.UNDEFINED || Double.isNaN( value ) ? "M"
-                        : BigDecimal.valueOf( value ).stripTrailingZeros().toPlainString();
-                    out.println( time.date( 7 ) + " " + time.time() + " " + text
-                        + ( tsc.quality != null ? " " + tsc.quality[i] : "" ) );
-                }
-                out.println( "end" );
+                writeRecord( out, tsc );
             }
         }
         Files.move( temp.toPath(), _file.toPath(), StandardCopyOption.REPLACE_EXISTING );
         _lastModified = -1;
         load();
+    }
+
+    private static void writeRecord( PrintWriter out, TimeSeriesContainer tsc )
+    {
+        out.println( "record " + tsc.fullName );
+        writeHeader( out, "units", tsc.units );
+        writeHeader( out, "type", tsc.type );
+        writeHeader( out, "interval", tsc.interval == 0 ? "" : Integer.toString( tsc.interval ) );
+        writeHeader( out, "precision", tsc.precision < 0 ? "" : Integer.toString( tsc.precision ) );
+        writeHeader( out, "timezone", tsc.timeZoneID );
+        HecTime time = new HecTime();
+        for( int i = 0; i < tsc.numberValues; i++ )
+        {
+            time.set( tsc.times[i] );
+            double value = tsc.values[i];
+            String text = value == hec.heclib.util.HecDouble.UNDEFINED || Double.isNaN( value ) ? "M"
+                : BigDecimal.valueOf( value ).stripTrailingZeros().toPlainString();
+            out.println( time.date( 7 ) + " " + time.time() + " " + text
+                + ( tsc.quality != null ? " " + tsc.quality[i] : "" ) );
+        }
+        out.println( "end" );
     }
 
     private static void writeHeader( PrintWriter out, String key, String value )

@@ -2,6 +2,8 @@ package hec.cwmsVue;
 
 import hec.dssgui.ListSelection;
 
+import javax.swing.JPanel;
+
 /**
  * The main window of the CWMS data viewer.
  */
@@ -10,5 +12,10 @@ public class CwmsListSelection extends ListSelection
     public CwmsListSelection( String titleName, int mode, boolean exitOnClose, boolean clientServer )
     {
         super( titleName, mode, exitOnClose, clientServer );
+    }
+
+    protected JPanel createDataEntryPanel()
+    {
+        return new CwmsTimeSeriesDataEntryPanel( this, _dataManager );
     }
 }

@@ -89,4 +89,22 @@ public class CombinedDataManager
         }
         _dss.put( tsc );
     }
+
+    /**
+     * Copies the named records to targetFile (created when missing), keeping the counters the
+     * copy progress bar reads; returns the number copied.
+     */
+    public int copyRecords( String[] pathnames, String targetFile ) throws IOException
+    {
+        if( _dss == null )
+        {
+            throw new IOException( "No DSS file is open" );
+        }
+        if( new java.io.File( targetFile ).getCanonicalPath().equals(
+            new java.io.File( _dss.getFilename() ).getCanonicalPath() ) )
+        {
+            throw new IOException( "The records are already in " + targetFile );
+        }
+        return _dss.copyRecordsTo( pathnames, HecDss.create( targetFile ) );
+    }
 }

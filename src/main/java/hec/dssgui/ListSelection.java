@@ -2,6 +2,7 @@ package hec.dssgui;
 
 import hec.client.ClientServerInfo;
 import hec.dssgui.excel.ExcelFrame;
+import hec.heclib.dss.HecDss;
 import hec.heclib.util.HecTime;
 import hec.io.TimeSeriesContainer;
 import hec.login.ServerSuiteFactory;
@@ -33,7 +34,9 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingWorker;
 import javax.swing.ListSelectionModel;
 import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -109,6 +112,15 @@ public class ListSelection extends JFrame
             }
         } );
 
+        // Edit menu
+        _editMenu.add( new AbstractAction( "Copy Records To..." )
+        {
+            public void actionPerformed( ActionEvent e )
+            {
+                copyRecords();
+            }
+        } );
+
         // View menu
         _viewMenu.add( new AbstractAction( "Set Time Window..." )
         {
@@ -135,6 +147,15 @@ public class ListSelection extends JFrame
             public void actionPerformed( ActionEvent e )
             {
                 plot();
+            }
+        } );
+
+        // Data Entry menu
+        _dataEntryMenu.add( new AbstractAction( "Time Series..." )
+        {
+            public void actionPerformed( ActionEvent e )
+            {
+                openDataEntry();
             }
         } );
 
@@ -395,5 +416,82 @@ public class ListSelection extends JFrame
         {
             System.err.println( "Cannot save the login servers in " + file + ": " + e );
         }
+    }
+
+    /** Asks for the file to copy the selected records to, then copies them. */
+    public void copyRecords()
+    {
+        String[] pathnames = getSelectedPathnames();
+        if( pathnames.length == 0 )
+        {
+            JOptionPane.showMessageDialog( this, "Select the records to copy.", "Copy Records",
+                JOptionPane.WARNING_MESSAGE );
+            return;
+        }
+        JFileChooser chooser = new JFileChooser( new java.io.File( _dataManager.DSSFileName() )
+            .getAbsoluteFile().getParentFile() );
+        chooser.setDialogTitle( "Copy Records To" );
+        if( chooser.showSaveDialog( this ) == JFileChooser.APPROVE_OPTION )
+        {
+            copyRecordsTo( pathnames, chooser.getSelectedFile().getPath() );
+        }
+    }
+
+    /**
+     * Copies the records off the event thread while the progress bar shows, then tells how many
+     * were copied.
+     */
+    public SwingWorker<Integer, Void> copyRecordsTo( final String[] pathnames, final String targetFile )
+    {
+        final CopyProgressBar progressBar = new CopyProgressBar( this );
+        progressBar.go();
+        SwingWorker<Integer, Void> worker = new SwingWorker<Integer, Void>()
+        {
+            protected Integer doInBackground() throws IOException
+            {
+                return _dataManager.copyRecords( pathnames, targetFile );
+            }
+
+            protected void done()
+            {
+                progressBar.done();
+                progressBar.dispose();
+                try
+                {
+                    JOptionPane.showMessageDialog( ListSelection.this, get() + " of " + pathnames.length
+                        + " records copied to " + targetFile, "Copy Records", JOptionPane.INFORMATION_MESSAGE );
+                }
+                catch( Exception e )
+                {
+                    JOptionPane.showMessageDialog( ListSelection.this, "Copy failed:\n" + e.getCause().getMessage(),
+                        "Copy Records", JOptionPane.ERROR_MESSAGE );
+                }
+            }
+        };
+        worker.execute();
+        return worker;
+    }
+
+    /** Stops a running copy before its next record. */
+    public void cancelCopy()
+    {
+        HecDss.cancelCopy();
+    }
+
+    protected JPanel createDataEntryPanel()
+    {
+        return new TimeSeriesDataEntryPanel( this, _dataManager );
+    }
+
+    /** Opens the data entry panel in its own window. */
+    public JFrame openDataEntry()
+    {
+        JFrame frame = new JFrame( "Time Series Data Entry" );
+        frame.getContentPane().add( createDataEntryPanel() );
+        frame.setDefaultCloseOperation( WindowConstants.DISPOSE_ON_CLOSE );
+        frame.pack();
+        frame.setLocationRelativeTo( this );
+        frame.setVisible( true );
+        return frame;
     }
 }

@@ -8,7 +8,13 @@ import hec.heclib.dss.HecDss;
 import hec.heclib.util.HecTime;
 import hec.io.TimeSeriesContainer;
 
+import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Future;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +68,76 @@ public class ListSelectionTest
         finally
         {
             window.dispose();
+        }
+    }
+
+    /** Copies through the main window and closes the message it shows at the end. */
+    static int copy( ListSelection window, String[] pathnames, String target ) throws Exception
+    {
+        Future<?>[] worker = new Future<?>[1];
+        SwingUtilities.invokeAndWait( () -> worker[0] = window.copyRecordsTo( pathnames, target ) );
+        int copied = ( Integer )worker[0].get();
+        for( int i = 0; i < 30; i++ )
+        {
+            Thread.sleep( 100 );
+            for( Window shown : Window.getWindows() )
+            {
+                if( shown instanceof JDialog && shown.isShowing() && "Copy Records".equals( ( ( JDialog )shown ).getTitle() ) )
+                {
+                    shown.dispose();
+                    return copied;
+                }
+            }
+        }
+        return copied;
+    }
+
+    @Test
+    public void copiedRecordsReadBackEqualAndCancelStopsTheCopy() throws Exception
+    {
+        String file = new File( _folder.getRoot(), "from.dss" ).getPath();
+        HecDss dss = HecDss.create( file );
+        String[] names = { "/A/B/FLOW//1HOUR/X/", "/A/B/STAGE//1HOUR/X/", "/A/C/FLOW//1HOUR/X/", "/A/D/FLOW//1HOUR/X/" };
+        for( String name : names )
+        {
+            dss.put( hourly( name, 5 ) );
+        }
+        ListSelection[] window = new ListSelection[1];
+        SwingUtilities.invokeAndWait( () -> {
+            window[0] = new ListSelection( "copy", ListSelection.MAIN_WINDOW, false, false );
+            window[0].openFile( file );
+        } );
+        try
+        {
+            String target = new File( _folder.getRoot(), "to.dss" ).getPath();
+            String[] three = { names[0], names[2], names[3] };
+            assertEquals( 3, copy( window[0], three, target ) );
+            HecDss copied = HecDss.open( target );
+            assertEquals( java.util.Arrays.asList( three ), copied.getCatalogedPathnames() );
+            for( String name : three )
+            {
+                assertArrayEquals( dss.get( name ).values, copied.get( name ).values, 0 );
+            }
+
+            // The store cancels while it reads the second record, as a Cancel press would.
+            window[0]._dataManager._dss = new HecDss( new File( file ) )
+            {
+                public TimeSeriesContainer get( String pathname ) throws IOException
+                {
+                    if( pathname.equals( names[1] ) )
+                    {
+                        window[0].cancelCopy();
+                    }
+                    return super.get( pathname );
+                }
+            };
+            String cancelled = new File( _folder.getRoot(), "cancelled.dss" ).getPath();
+            assertEquals( 2, copy( window[0], names, cancelled ) );
+            assertEquals( 2, HecDss.open( cancelled ).numberRecords() );
+        }
+        finally
+        {
+            window[0].dispose();
         }
     }
 }
