@@ -14,6 +14,8 @@ import javax.swing.WindowConstants;
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
 import org.jfree.data.time.Millisecond;
 import org.jfree.data.time.TimeSeries;
 import org.jfree.data.time.TimeSeriesCollection;
@@ -56,6 +58,12 @@ public class G2dDialog extends JDialog
     }
     _chart = ChartFactory.createTimeSeriesChart(getTitle(), "Time", units == null ? "" : units,
         _dataset, true, true, false);
+    // Points are marked, so a value between two missing ones still shows.
+    XYItemRenderer renderer = _chart.getXYPlot().getRenderer();
+    if (renderer instanceof XYLineAndShapeRenderer)
+    {
+      ((XYLineAndShapeRenderer)renderer).setBaseShapesVisible(true);
+    }
     _chartPanel = new ChartPanel(_chart);
     _chartPanel.setPreferredSize(new Dimension(700, 450));
     getContentPane().add(_chartPanel, BorderLayout.CENTER);
