@@ -2,6 +2,8 @@ package hec.dssgui;
 
 import hec.client.ClientServerInfo;
 import hec.dssgui.excel.ExcelFrame;
+import hec.dssgui.plugins.cdec.CdecControlFrame;
+import hec.dssgui.plugins.usgs.UsgsControlFrame;
 import hec.heclib.dss.HecDss;
 import hec.heclib.util.HecTime;
 import hec.io.TimeSeriesContainer;
@@ -36,6 +38,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.ListSelectionModel;
 import javax.swing.WindowConstants;
@@ -156,6 +159,22 @@ public class ListSelection extends JFrame
             public void actionPerformed( ActionEvent e )
             {
                 openDataEntry();
+            }
+        } );
+
+        // Tools menu: the retrieval plug-ins
+        _toolsMenu.add( new AbstractAction( "CDEC Retrieval..." )
+        {
+            public void actionPerformed( ActionEvent e )
+            {
+                openCdecRetrieval();
+            }
+        } );
+        _toolsMenu.add( new AbstractAction( "USGS Retrieval..." )
+        {
+            public void actionPerformed( ActionEvent e )
+            {
+                openUsgsRetrieval();
             }
         } );
 
@@ -319,6 +338,65 @@ public class ListSelection extends JFrame
             JOptionPane.showMessageDialog( this, e.getMessage(), "Import Excel", JOptionPane.WARNING_MESSAGE );
         }
         refreshCatalog();
+    }
+
+    /**
+     * Opens the CDEC retrieval hosted: it writes to the open file, starts with the time window and
+     * the selected records, and the record list is refreshed after each retrieval.
+     */
+    public CdecControlFrame openCdecRetrieval()
+    {
+        if( !checkFileOpen() )
+        {
+            return null;
+        }
+        CdecControlFrame frame = new CdecControlFrame( this );
+        frame.setCurrentDirectory( _dataManager.DSSFileName() );
+        frame.setTimeWindow( _dataManager.getStartTime(), _dataManager.getEndTime() );
+        if( getSelectedPathnames().length > 0 )
+        {
+            frame.setPaths( getSelectedPathnames() );
+        }
+        frame.addObserver( new Observer()
+        {
+            public void update( Observable o, Object arg )
+            {
+                SwingUtilities.invokeLater( () -> refreshCatalog() );
+            }
+        } );
+        showPlugin( frame );
+        return frame;
+    }
+
+    /** Opens the USGS retrieval hosted: it writes to the open file and starts with the time window. */
+    public UsgsControlFrame openUsgsRetrieval()
+    {
+        if( !checkFileOpen() )
+        {
+            return null;
+        }
+        UsgsControlFrame frame = new UsgsControlFrame( this );
+        frame.setCurrentDirectory( _dataManager.DSSFileName() );
+        frame.setTimeWindow( _dataManager.getStartTime(), _dataManager.getEndTime() );
+        showPlugin( frame );
+        return frame;
+    }
+
+    private boolean checkFileOpen()
+    {
+        if( !_dataManager.isOpen() )
+        {
+            JOptionPane.showMessageDialog( this, "Please open a DSS file first.", "Retrieval",
+                JOptionPane.INFORMATION_MESSAGE );
+        }
+        return _dataManager.isOpen();
+    }
+
+    private void showPlugin( JFrame frame )
+    {
+        frame.pack();
+        frame.setLocationRelativeTo( this );
+        frame.setVisible( true );
     }
 
     public String[] getSelectedPathnames()

@@ -25,10 +25,10 @@ import rma.awt.gd;
 public class ProgressDialog extends RMAJDialog {
     private Object _parent = null; 
 
-    private JProgressBar _currentRecordProgress;
+    JProgressBar _currentRecordProgress;
     private int _numRecords;
-    private JProgressBar _overallRecordProgress;
-    private RmaJTextField _statusLine;
+    JProgressBar _overallRecordProgress;
+    RmaJTextField _statusLine;
 
     private Runnable _runnable;
 
@@ -36,7 +36,7 @@ public class ProgressDialog extends RMAJDialog {
     private SetCurrentRecordValueRunner _setCurrentRecordValueRunner;
     private SetStatusRunner _setStatusRunner;
 
-    private int _currentRecord = 0;
+    int _currentRecord = 0;
 
     public ProgressDialog(Dialog p, int numRecords) {
         super(p, false);
@@ -107,6 +107,9 @@ public class ProgressDialog extends RMAJDialog {
     }
 
     public void jButtonCancel_actionPerformed(ActionEvent e) {
+        if (_parent instanceof UsgsControlPanel) {
+            ((UsgsControlPanel)_parent).cancelRetrieval();
+        }
     }
 
     /**

@@ -1,10 +1,10 @@
 package hec.dssgui.plugins.cdec;
 
-import hec.dssgui.ObservableClass;
 import hec.dssgui.plugins.ProgressDialog;
 import hec.dssgui.plugins.RetrievalControlFrame;
 import hec.heclib.dss.DSSPathname;
 import hec.heclib.util.HecTime;
+import hec.util.ObservableClass;
 
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
@@ -46,12 +46,12 @@ public class CdecControlFrame extends RetrievalControlFrame
 
     private RmaJTable _stationTable;
     private CdecTableModel _stationTableModel;
-    protected ObservableClass _observer;
+    protected ObservableClass _observer = new ObservableClass();
 
     private RMACalendarField _startDateFld;
     private RMACalendarField _endDateFld;
 
-    private String _host = "http://cdec.water.ca.gov/cgi-progs";
+    private String _host = System.getProperty("cdec.host", "http://cdec.water.ca.gov/cgi-progs");
 
     private String _url = "/queryCSV?station_id=msd&sensor_num=5&dur_code=H&start_date=6%2F1%2F2004&end_date=6%2F8%2F2004";
 
@@ -463,7 +463,6 @@ public class CdecControlFrame extends RetrievalControlFrame
      */
     public void addObserver(Observer o)
     {
-        // Observers are silently dropped while _observer is null.
         if (_observer != null)
             _observer.addObserver(o);
     }
@@ -534,12 +533,14 @@ public class CdecControlFrame extends RetrievalControlFrame
         {
             DSSPathname dsspath = new DSSPathname(paths[i]);
             Vector row = new Vector();
-            row.add(paths[i]);
-            row.add(dsspath.cPart());
+            row.add("true");
+            row.add(dsspath.bPart());
+            row.add(dsspath.aPart());
             row.add(dsspath.bPart());
             row.add("");
+            row.add(dsspath.cPart());
             row.add("");
-            row.add("true");
+            row.add(dsspath.fPart());
             _stationTable.appendRow(row);
         }
     }
@@ -748,6 +749,7 @@ public class CdecControlFrame extends RetrievalControlFrame
             minutesToShift = 60;
         }
         _dataRetrieval.setMinutesToShift(minutesToShift);
+        _dataRetrieval.setServiceUrl(_host + _url);
 
         if (_pdtMenu.isSelected())
         {

@@ -74,7 +74,7 @@ class CdecTableModel extends RmaTableModel implements u
         {
             Vector blankRow = new Vector(getColumnCount());
             blankRow.add("false");
-            for (int j = 1; j < minimumLines; ++j)
+            for (int j = 1; j < getColumnCount(); ++j)
             {
                 blankRow.add("");
             }
@@ -98,34 +98,40 @@ class CdecTableModel extends RmaTableModel implements u
         super.setValueAt(aValue, row, column);
         if (column == 1)
         {
-            if ( getValueAt(row, 3).toString().trim().length() == 0)
+            if (isBlank(getValueAt(row, 3)))
             {
                 super.setValueAt(aValue, row, 3);
             }
         }
         else if (column == 4)
         {
-            if (getValueAt(row, 5).toString().trim().length() == 0)
+            if (isBlank(getValueAt(row, 5)))
             {
                 int sensorNum = oc.parseInt(aValue.toString(), -1);
                 if ((sensorNum != -1) &&
                     sensorNum < CdecStation.KNOWN_STATIONS.length &&
                     (CdecStation.KNOWN_STATIONS[sensorNum] != null))
                 {
-                    super.setValueAt(CdecStation.KNOWN_STATIONS[sensorNum].durationCode, row, 5);
+                    super.setValueAt(CdecStation.KNOWN_STATIONS[sensorNum].cPart, row, 5);
                 }
             }
         }
         else if (column == 6)
         {
             // Choosing a duration code fills an empty F Part with the default F part.
-            if (getValueAt(row, 7).toString().trim().length() == 0)
+            if (isBlank(getValueAt(row, 7)))
             {
                 super.setValueAt(CdecStation.DEFAULT_F_PART, row, 7);
             }
         }
     }
 
+
+
+    private static boolean isBlank(Object cell)
+    {
+        return (cell == null) || (cell.toString().trim().length() == 0);
+    }
 
 
      public int getCheckedRowCount()

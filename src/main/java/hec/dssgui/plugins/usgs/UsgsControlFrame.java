@@ -78,6 +78,7 @@ public class UsgsControlFrame extends RetrievalControlFrame {
 
     GridBagConstraints gc = new GridBagConstraints();
     _usgsPanel = createControlPanel();
+    _fileNameTxt = _usgsPanel.getFileNameField();
     gc.gridx = 0;
     gc.gridy = 2;
     gc.weightx = 1.0;

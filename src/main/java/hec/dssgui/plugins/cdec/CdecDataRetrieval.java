@@ -1,0 +1,386 @@
+package hec.dssgui.plugins.cdec;
+
+import hec.dssgui.plugins.ProgressDialog;
+import hec.heclib.dss.HecDss;
+import hec.heclib.util.HecDouble;
+import hec.io.TimeSeriesContainer;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * The stations of a CDEC retrieval, their station-list file and the retrieval itself: each checked
+ * station's values are fetched from the CDEC service (CSV: date yyyyMMdd, time HHmm, value; "m" for
+ * missing) and written as one record to the DSS file.
+ */
+public class CdecDataRetrieval
+{
+    /** Extension of the station-list files. */
+    public static final String FILE_EXTENSION = "cdec";
+
+    private static final String FILE_HEADER = "#CDEC station list";
+
+    /** Duration names of the table, their service codes, E parts and intervals (minutes). */
+    static final String[] DURATIONS = {"Monthly", "Daily", "Hourly", "Event"};
+    static final String[] DURATION_CODES = {"M", "D", "H", "E"};
+    static final String[] E_PARTS = {"1MON", "1DAY", "1HOUR", "IR-MONTH"};
+    static final int[] INTERVALS = {43200, 1440, 60, 0};
+
+    /** Missing-value marker of the DSS records. */
+    static final double UNDEFINED = HecDouble.UNDEFINED;
+
+    private static final LocalDateTime TIME_BASE = LocalDateTime.of(1899, 12, 31, 0, 0);
+
+    private final Vector<CdecStation> _stations = new Vector<CdecStation>();
+    private int _minutesToShift = 0;
+    private String _timeZoneName = "PST";
+    private ProgressDialog _progress;
+    private String _serviceUrl = "";
+    private final List<String> _errors = new ArrayList<String>();
+
+    public void addStation(CdecStation station)
+    {
+        _stations.add(station);
+    }
+
+    public List getStationList()
+    {
+        return _stations;
+    }
+
+    /**
+     * The checked stations, in table order.
+     */
+    public Vector getSelectedStationList()
+    {
+        Vector<CdecStation> selected = new Vector<CdecStation>();
+        for (CdecStation station : _stations)
+        {
+            if (station.checked)
+                selected.add(station);
+        }
+        return selected;
+    }
+
+    public void setMinutesToShift(int minutes)
+    {
+        _minutesToShift = minutes;
+    }
+
+    public void setTimeZoneName(String name)
+    {
+        _timeZoneName = name;
+    }
+
+    public void setProgress(ProgressDialog progress)
+    {
+        _progress = progress;
+    }
+
+    ProgressDialog getProgress()
+    {
+        return _progress;
+    }
+
+    /**
+     * The service's query address; its parameters are replaced by each station's.
+     */
+    public void setServiceUrl(String url)
+    {
+        _serviceUrl = url;
+    }
+
+    /**
+     * Messages of the stations that failed in the last retrieval.
+     */
+    public List<String> getErrors()
+    {
+        return _errors;
+    }
+
+    /**
+     * Reads a station list written by saveFile. Returns false when the file is not one.
+     */
+    public boolean readFile(File file)
+    {
+        Vector<CdecStation> stations = new Vector<CdecStation>();
+        try (BufferedReader in = new BufferedReader(new FileReader(file)))
+        {
+            String line = in.readLine();
+            if (line == null || !line.startsWith(FILE_HEADER))
+                return false;
+            while ((line = in.readLine()) != null)
+            {
+                if (line.length() == 0 || line.startsWith("#"))
+                    continue;
+                String[] f = line.split("\t", -1);
+                if (f.length < 8)
+                    return false;
+                CdecStation station = new CdecStation(f[3]);
+                station.checked = "true".equalsIgnoreCase(f[0]);
+                station.stationId = f[1];
+                station.aPart = f[2];
+                station.sensorNumber = parseInt(f[4]);
+                station.cPart = f[5];
+                station.durationCode = f[6];
+                station.fPart = f[7];
+                stations.add(station);
+            }
+        }
+        catch (IOException e)
+        {
+            System.out.println("Cannot read " + file + ": " + e);
+            return false;
+        }
+        _stations.clear();
+        _stations.addAll(stations);
+        return true;
+    }
+
+    /**
+     * Writes the stations, one a line, tab-separated in table column order.
+     */
+    public void saveFile(File file)
+    {
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(file)))
+        {
+            out.write(FILE_HEADER);
+            out.newLine();
+            out.write("#checked\tstation\tA\tB\tsensor\tC\tduration\tF");
+            out.newLine();
+            for (CdecStation s : _stations)
+            {
+                out.write(s.checked + "\t" + text(s.stationId) + "\t" + text(s.aPart) + "\t"
+                          + text(s.bPart) + "\t" + s.sensorNumber + "\t" + text(s.cPart) + "\t"
+                          + text(s.durationCode) + "\t" + text(s.fPart));
+                out.newLine();
+            }
+        }
+        catch (IOException e)
+        {
+            System.out.println("Cannot write " + file + ": " + e);
+        }
+    }
+
+    /**
+     * Fetches every checked station between the two dates and writes one record each to the DSS
+     * file. Returns the number of records written; failures are kept in getErrors.
+     */
+    public int retrieve(Date startDate, Date endDate, String dssFile)
+    {
+        _errors.clear();
+        int written = 0;
+        Vector stations = getSelectedStationList();
+        for (int i = 0; i < stations.size(); ++i)
+        {
+            CdecStation station = (CdecStation)stations.get(i);
+            status("Retrieving " + station.stationId + " sensor " + station.sensorNumber
+                   + " (" + (i + 1) + " of " + stations.size() + ")");
+            try
+            {
+                TimeSeriesContainer tsc = retrieveStation(station, startDate, endDate);
+                if (tsc == null)
+                {
+                    _errors.add(station.stationId + ": no data");
+                    continue;
+                }
+                HecDss.create(dssFile).put(tsc);
+                ++written;
+            }
+            catch (Exception e)
+            {
+                _errors.add(station.stationId + ": " + e.getMessage());
+            }
+        }
+        status(written + " of " + stations.size() + " records written to " + dssFile
+               + (_errors.isEmpty() ? "" : "; failed: " + String.join(", ", _errors)));
+        return written;
+    }
+
+    /**
+     * One station's values as a record, or null when the service has none in the window.
+     */
+    TimeSeriesContainer retrieveStation(CdecStation station, Date startDate, Date endDate)
+            throws IOException
+    {
+        int d = durationIndex(station.durationCode);
+        if (d < 0)
+            throw new IOException("unknown duration \"" + station.durationCode + "\"");
+        SimpleDateFormat fmt = new SimpleDateFormat("M/d/yyyy");
+        String base = _serviceUrl.indexOf('?') >= 0 ? _serviceUrl.substring(0, _serviceUrl.indexOf('?'))
+                                                     : _serviceUrl;
+        String url = base + "?station_id=" + encode(station.stationId)
+                     + "&sensor_num=" + station.sensorNumber
+                     + "&dur_code=" + DURATION_CODES[d]
+                     + "&start_date=" + encode(fmt.format(startDate))
+                     + "&end_date=" + encode(fmt.format(endDate));
+        List<String> lines = fetch(url);
+
+        List<Integer> times = new ArrayList<Integer>();
+        List<Double> values = new ArrayList<Double>();
+        if (_progress != null)
+            _progress.setCurrentRecordSize(lines.size());
+        for (int i = 0; i < lines.size(); ++i)
+        {
+            String[] f = lines.get(i).split(",");
+            if (_progress != null)
+                _progress.setCurrentRecordValue(i + 1);
+            if (f.length < 2 || f[0].length() != 8 || !Character.isDigit(f[0].charAt(0)))
+                continue;
+            String hhmm = f[1].trim();
+            while (hhmm.length() < 4)
+                hhmm = "0" + hhmm;
+            LocalDateTime t = LocalDateTime.of(parseInt(f[0].substring(0, 4)), parseInt(f[0].substring(4, 6)),
+                                               parseInt(f[0].substring(6, 8)), 0, 0)
+                                           .plusMinutes(60 * parseInt(hhmm.substring(0, 2)) + parseInt(hhmm.substring(2)));
+            times.add((int)ChronoUnit.MINUTES.between(TIME_BASE, t) + _minutesToShift);
+            double value = UNDEFINED;
+            if (f.length > 2)
+            {
+                try
+                {
+                    value = Double.parseDouble(f[2].trim());
+                }
+                catch (NumberFormatException e)
+                {
+                    // "m" and other non-numbers are missing values
+                }
+            }
+            values.add(value);
+        }
+        if (times.isEmpty())
+            return null;
+
+        TimeSeriesContainer tsc = new TimeSeriesContainer();
+        tsc.interval = INTERVALS[d];
+        fill(tsc, times, values);
+        SensorDefinition def = SensorDefinitions.get(station.sensorNumber);
+        tsc.watershed = text(station.aPart);
+        tsc.location = text(station.bPart);
+        tsc.parameter = text(station.cPart);
+        tsc.version = text(station.fPart);
+        tsc.units = def == null ? "" : def.dssUnits;
+        tsc.type = d == 0 || d == 1 ? "PER-AVER" : "INST-VAL";
+        tsc.timeZoneID = _timeZoneName;
+        tsc.timeZoneRawOffset = (-8 * 60 + _minutesToShift) * 60000;
+        tsc.fullName = "/" + tsc.watershed + "/" + tsc.location + "/" + tsc.parameter + "//"
+                       + E_PARTS[d] + "/" + tsc.version + "/";
+        return tsc;
+    }
+
+    /**
+     * Regular data are laid on their interval from the first to the last time, gaps missing;
+     * monthly and event data keep the times as given.
+     */
+    private static void fill(TimeSeriesContainer tsc, List<Integer> times, List<Double> values)
+    {
+        int n = times.size();
+        int first = times.get(0);
+        int last = times.get(n - 1);
+        if (tsc.interval > 0 && tsc.interval < 43200)
+        {
+            n = (last - first) / tsc.interval + 1;
+            tsc.times = new int[n];
+            tsc.values = new double[n];
+            for (int i = 0; i < n; ++i)
+            {
+                tsc.times[i] = first + i * tsc.interval;
+                tsc.values[i] = UNDEFINED;
+            }
+            for (int i = 0; i < times.size(); ++i)
+            {
+                int k = (times.get(i) - first) / tsc.interval;
+                if ((times.get(i) - first) % tsc.interval == 0 && k < n)
+                    tsc.values[k] = values.get(i);
+            }
+        }
+        else
+        {
+            tsc.times = new int[n];
+            tsc.values = new double[n];
+            for (int i = 0; i < n; ++i)
+            {
+                tsc.times[i] = times.get(i);
+                tsc.values[i] = values.get(i);
+            }
+        }
+        tsc.numberValues = n;
+        tsc.startTime = tsc.times[0];
+        tsc.endTime = tsc.times[n - 1];
+    }
+
+    static int durationIndex(String durationCode)
+    {
+        if (durationCode == null || durationCode.trim().length() == 0)
+            return -1;
+        String code = durationCode.trim().substring(0, 1).toUpperCase();
+        for (int i = 0; i < DURATION_CODES.length; ++i)
+        {
+            if (DURATION_CODES[i].equals(code))
+                return i;
+        }
+        return -1;
+    }
+
+    private static List<String> fetch(String address) throws IOException
+    {
+        HttpURLConnection con = (HttpURLConnection)new URL(address).openConnection();
+        con.setConnectTimeout(15000);
+        con.setReadTimeout(60000);
+        List<String> lines = new ArrayList<String>();
+        if (con.getResponseCode() != HttpURLConnection.HTTP_OK)
+            throw new IOException("service answered " + con.getResponseCode());
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(),
+                                                                          StandardCharsets.UTF_8)))
+        {
+            String line;
+            while ((line = in.readLine()) != null)
+                lines.add(line);
+        }
+        return lines;
+    }
+
+    private void status(String message)
+    {
+        if (_progress != null)
+            _progress.setStatusMessage(message);
+    }
+
+    private static String encode(String s)
+    {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    private static String text(String s)
+    {
+        return s == null ? "" : s;
+    }
+
+    private static int parseInt(String s)
+    {
+        try
+        {
+            return Integer.parseInt(s.trim());
+        }
+        catch (NumberFormatException e)
+        {
+            return -1;
+        }
+    }
+}

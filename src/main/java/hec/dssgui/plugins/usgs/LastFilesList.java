@@ -1,0 +1,9 @@
+package hec.dssgui.plugins.usgs;
+
+import java.util.LinkedList;
+
+/**
+ * The recently used station-list files, newest first.
+ */
+class LastFilesList extends LinkedList {
+}
