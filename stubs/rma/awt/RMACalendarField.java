@@ -39,6 +39,10 @@ public class RMACalendarField extends JTextField
         super( text );
         _pattern = pattern;
         configure();
+        if( getColumns() == 0 )
+        {
+            setColumns( 9 );
+        }
         addMouseListener( new MouseAdapter()
             {
                 public void mouseClicked( MouseEvent e )
