@@ -33,7 +33,7 @@ public class ZoneEditorExample
 		HfpFrame host = new HfpFrame();
 		host.setLossZones(zoneConfig);
 
-		AddRemoveFrame editor = new AddRemoveFrame("HFP * Loss Zones");
+		AddRemoveFrame editor = new AddRemoveFrame("Loss Zones");
 		editor.setParent(host);
 		editor.setModeLabel("Loss Zone");
 		editor.setBasinModelManager(manager);

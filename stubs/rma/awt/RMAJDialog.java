@@ -1,4 +1,4 @@
-// Stand-in for the outside dialog base class: a JDialog that can be given a default size.
+// Stand-in for the outside dialog base class: a JDialog that can be sized to a default size.
 package rma.awt;
 
 import java.awt.Dialog;
@@ -9,8 +9,6 @@ import javax.swing.JDialog;
 
 public class RMAJDialog extends JDialog
 {
-    protected Dimension _defaultSize = null;
-
     public RMAJDialog()
     {
         super();
@@ -29,7 +27,6 @@ public class RMAJDialog extends JDialog
     /** Sizes the dialog to width x height and keeps that as its default size. */
     public void setDefaultSize(int width, int height)
     {
-        _defaultSize = new Dimension(width, height);
-        setSize(_defaultSize);
+        setSize(new Dimension(width, height));
     }
 }

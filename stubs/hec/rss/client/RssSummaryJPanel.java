@@ -22,7 +22,6 @@ public class RssSummaryJPanel extends JPanel implements th
 	private Vector _alternatives;
 	private String _forecastPath;
 	private int _reportType;
-	private Forecast _forecast;
 
 	public RssSummaryJPanel(Vector alternatives, String forecastPath, int reportType, Forecast forecast)
 	{
@@ -30,7 +29,6 @@ public class RssSummaryJPanel extends JPanel implements th
 		_alternatives = alternatives;
 		_forecastPath = forecastPath;
 		_reportType = reportType;
-		_forecast = forecast;
 		String kind = reportType == FLOW_REPORT ? "Flow summary" : "Reservoir summary";
 		add(new JLabel("<html><b>" + kind + "</b><br>" + forecastPath + "</html>"), BorderLayout.NORTH);
 		add(new JScrollPane(new JList(alternatives)), BorderLayout.CENTER);
@@ -49,11 +47,6 @@ public class RssSummaryJPanel extends JPanel implements th
 	public int getReportType()
 	{
 		return _reportType;
-	}
-
-	public Forecast getForecast()
-	{
-		return _forecast;
 	}
 
 	public String toString()

@@ -14,9 +14,4 @@ public class Subbasin
 	{
 		return _name;
 	}
-
-	public String toString()
-	{
-		return _name;
-	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host program's zone: a labelled group of subbasins.
+// Stand-in for the host program's zone: a group of subbasins (its label is its key in the ZoneConfig).
 package wcds.hfp.shared;
 
 import java.util.LinkedHashMap;
@@ -7,23 +7,7 @@ import wcds.hfp.model.Subbasin;
 
 public class Zone
 {
-	private String _label;
 	private LinkedHashMap _subbasins = new LinkedHashMap();
-
-	public Zone(String label)
-	{
-		_label = label;
-	}
-
-	public String getLabel()
-	{
-		return _label;
-	}
-
-	void setLabel(String label)
-	{
-		_label = label;
-	}
 
 	public void addSubbasin(Subbasin subbasin)
 	{

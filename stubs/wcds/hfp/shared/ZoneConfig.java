@@ -42,7 +42,7 @@ public class ZoneConfig
 	{
 		if (!_zones.containsKey(label))
 		{
-			_zones.put(label, new Zone(label));
+			_zones.put(label, new Zone());
 		}
 	}
 
@@ -78,13 +78,7 @@ public class ZoneConfig
 		for (int i = 0; i < labels.size(); i++)
 		{
 			String label = (String)labels.elementAt(i);
-			Zone zone = (Zone)_zones.get(label);
-			if (label.equals(oldLabel))
-			{
-				zone.setLabel(newLabel);
-				label = newLabel;
-			}
-			zones.put(label, zone);
+			zones.put(label.equals(oldLabel) ? newLabel : label, _zones.get(label));
 		}
 		_zones = zones;
 	}
