@@ -130,7 +130,7 @@ public class UsgsControlFrameTest
             chooser.setSelectedFile(output);
             chooser.approveSelection();
         });
-        waitFor(() -> frame._usgsPanel.getFilename().length() > 0, 10000);
+        waitFor(() -> output.getPath().equals(frame._usgsPanel.getFilename()), 10000);
         assertEquals(output.getPath(), frame._usgsPanel.getFilename());
 
         check(frame._usgsPanel, "11447650");
