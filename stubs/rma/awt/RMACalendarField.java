@@ -69,22 +69,6 @@ public class RMACalendarField extends JTextField
     {
     }
 
-    /** Whether the text is a date; with updateField a good date is rewritten in the field's layout. */
-    public boolean isValid( boolean updateField )
-    {
-        Date date = getDate();
-        if( date != null && updateField )
-        {
-            setDate( date );
-        }
-        return date != null || getText().trim().isEmpty();
-    }
-
-    protected boolean validateData( boolean complete )
-    {
-        return isValid( complete );
-    }
-
     /** The date the text names (at 00:00 local time), or null when it names none. */
     public Date getDate()
     {

@@ -55,11 +55,6 @@ public class TimeSeriesTableFrame extends JFrame implements SavableDataFrame
     setSize(760, 520);
   }
 
-  public Table getTable()
-  {
-    return _table;
-  }
-
   protected JMenuBar buildMenuBar()
   {
     JMenu fileMenu = new JMenu("File");

@@ -72,16 +72,6 @@ public class G2dDialog extends JDialog
     setLocationRelativeTo(parent);
   }
 
-  public JFreeChart getChart()
-  {
-    return _chart;
-  }
-
-  public TimeSeriesCollection getDataset()
-  {
-    return _dataset;
-  }
-
   protected static String seriesName(TimeSeriesContainer tsc, int index)
   {
     if (tsc.fullName != null && tsc.fullName.length() > 0) return tsc.fullName;

@@ -42,7 +42,7 @@ public class TimeSeriesTableFrameTest
     {
       frame[0] = new TimeSeriesTableFrame(Arrays.asList(tsc));
       frame[0].setVisible(true);
-      Table table = frame[0].getTable();
+      Table table = frame[0]._table;
       table.setEditable(true);
       table.setValueAt("22.5", 2, 2);
       table.setValueAt("FEET", 0, 2);
@@ -50,7 +50,7 @@ public class TimeSeriesTableFrameTest
     });
     try
     {
-      assertFalse(frame[0].getTable().getDataModel().hasDataChanged());
+      assertFalse(frame[0]._table.getDataModel().hasDataChanged());
       TimeSeriesContainer reread = HecDss.open(file.getPath()).get(path);
       assertEquals(4, reread.numberValues);
       assertEquals("FEET", reread.units);

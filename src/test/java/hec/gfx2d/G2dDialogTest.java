@@ -43,8 +43,8 @@ public class G2dDialogTest
     {
       assertTrue(dialog[0].isShowing());
       assertEquals(tsc.fullName, dialog[0].getTitle());
-      assertEquals("CFS", dialog[0].getChart().getXYPlot().getRangeAxis().getLabel());
-      TimeSeries series = dialog[0].getDataset().getSeries(0);
+      assertEquals("CFS", dialog[0]._chart.getXYPlot().getRangeAxis().getLabel());
+      TimeSeries series = dialog[0]._dataset.getSeries(0);
       assertEquals(3, series.getItemCount());
       assertEquals(t.getJavaDate(0).getTime(), series.getTimePeriod(0).getFirstMillisecond());
       assertEquals(1.5, series.getValue(0).doubleValue(), 0.0);

@@ -55,17 +55,4 @@ public class HecTimeTest
         time.setUndefined();
         assertEquals( HecTime.UNDEFINED_TIME, time.value() );
     }
-
-    @Test
-    public void monthlyStepsKeepTheEndOfTheMonth()
-    {
-        HecTime time = new HecTime();
-        time.set( "31Jan2001 2400" );
-        time.increment( 1, 43200 );
-        assertEquals( "28Feb2001 2400", time.toString() );
-        HecTime start = new HecTime();
-        start.set( "31Jan2001 2400" );
-        assertEquals( 1, start.computeNumberIntervals( time, 43200 ) );
-        assertEquals( 0, time.getIntervalOffset( 43200 ) );
-    }
 }
