@@ -206,10 +206,14 @@ public class RmaJTable extends JTable
 
     public void setColumnWidths(int[] widths)
     {
+        int total = 0;
         for (int i = 0; i < widths.length && i < getColumnModel().getColumnCount(); i++)
         {
             getColumnModel().getColumn(i).setPreferredWidth(widths[i]);
+            total += widths[i];
         }
+        setPreferredScrollableViewportSize(new java.awt.Dimension(total,
+            getPreferredScrollableViewportSize().height));
     }
 
     /** Aligns the text of a column (SwingConstants LEFT, CENTER or RIGHT). */
@@ -224,11 +228,11 @@ public class RmaJTable extends JTable
         getColumnModel().getColumn(column).setCellRenderer(renderer);
     }
 
-    /** Column names with "\n" are shown on several header lines. */
+    /** Column names with "\n" are shown on several header lines; the header is as high as the highest. */
     public void setMlHeaderRenderer()
     {
         final TableCellRenderer plain = getTableHeader().getDefaultRenderer();
-        getTableHeader().setDefaultRenderer(new TableCellRenderer()
+        TableCellRenderer multiLine = new TableCellRenderer()
         {
             public Component getTableCellRendererComponent(JTable table, Object value,
                 boolean isSelected, boolean hasFocus, int row, int column)
@@ -241,6 +245,11 @@ public class RmaJTable extends JTable
                 }
                 return plain.getTableCellRendererComponent(table, shown, isSelected, hasFocus, row, column);
             }
-        });
+        };
+        getTableHeader().setDefaultRenderer(multiLine);
+        for (int i = 0; i < getColumnModel().getColumnCount(); i++)
+        {
+            getColumnModel().getColumn(i).setHeaderRenderer(multiLine);
+        }
     }
 }

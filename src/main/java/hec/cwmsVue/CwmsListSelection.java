@@ -5,7 +5,7 @@ import hec.dssgui.ListSelection;
 import javax.swing.JPanel;
 
 /**
- * The main window of the CWMS data viewer.
+ * The main window of the data viewer, with its own data entry panel.
  */
 public class CwmsListSelection extends ListSelection
 {

@@ -36,8 +36,7 @@ public class CdecDataRetrieval
 
     private static final String FILE_HEADER = "#CDEC station list";
 
-    /** Duration names of the table, their service codes, E parts and intervals (minutes). */
-    static final String[] DURATIONS = {"Monthly", "Daily", "Hourly", "Event"};
+    /** Service codes of the table's durations (Monthly, Daily, Hourly, Event), E parts and intervals (minutes). */
     static final String[] DURATION_CODES = {"M", "D", "H", "E"};
     static final String[] E_PARTS = {"1MON", "1DAY", "1HOUR", "IR-MONTH"};
     static final int[] INTERVALS = {43200, 1440, 60, 0};

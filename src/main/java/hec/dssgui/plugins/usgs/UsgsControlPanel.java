@@ -358,11 +358,6 @@ public class UsgsControlPanel extends JPanel {
     return true;
   }
 
-  /** Messages of the sites that failed in the last retrieval. */
-  public List<String> getErrors() {
-    return _errors;
-  }
-
   /**
    * Fetches the sites one after the other, writing one record each; a cancel stops it before
    * the next site. Closes the progress dialog unless a site failed.

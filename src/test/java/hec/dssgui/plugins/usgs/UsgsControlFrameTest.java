@@ -47,6 +47,7 @@ public class UsgsControlFrameTest
     public TemporaryFolder _folder = new TemporaryFolder();
 
     private UsgsControlFrame _frame;
+    private JFrame _viewer;
 
     @BeforeClass
     public static void startService() throws Exception
@@ -65,13 +66,15 @@ public class UsgsControlFrameTest
     public void dispose()
     {
         _frame.dispose();
+        _viewer.dispose();
     }
 
     /** A frame as the data viewer opens it, using the service at host. */
     private UsgsControlFrame hostedFrame(String host)
     {
         System.setProperty("usgs.host", host);
-        _frame = new UsgsControlFrame(new JFrame());
+        _viewer = new JFrame();
+        _frame = new UsgsControlFrame(_viewer);
         _frame._usgsPanel.setStartTime("01Jun2004");
         _frame._usgsPanel.setEndTime("06Jun2004");
         return _frame;
