@@ -12,11 +12,7 @@ public interface LoginCallback extends Remote
 
 	boolean ping() throws RemoteException;
 
-	void unbind() throws RemoteException;
-
 	void postAlarmMessage(String msg, Color fgColor, Color bgColor) throws RemoteException;
-
-	void postDataStreamStatus(String message, String url, Color color) throws RemoteException;
 
 	void postMessage(String senderName, String senderType, String msg, int msgType) throws RemoteException;
 

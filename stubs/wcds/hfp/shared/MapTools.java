@@ -27,15 +27,4 @@ public class MapTools extends JToolBar
 		if (index >= 0 && index < _buttons.length)
 			_buttons[index].setSelected(true);
 	}
-
-	/** Index of the selected tool, -1 when none */
-	public int getSelectedButton()
-	{
-		for (int i = 0; i < _buttons.length; i++)
-		{
-			if (_buttons[i].isSelected())
-				return i;
-		}
-		return -1;
-	}
 }

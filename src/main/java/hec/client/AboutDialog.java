@@ -57,9 +57,4 @@ public class AboutDialog extends JDialog
 		getRootPane().setDefaultButton(okButton);
 		pack();
 	}
-
-	public String getText()
-	{
-		return _textLabel.getText();
-	}
 }

@@ -1,7 +1,5 @@
 package hec.client;
 
-import hec.security.UserProfile;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -23,7 +21,6 @@ public class ClientApp
 	protected static ClientWorkspace _workspace = null;
 
 	protected String _user = null;
-	protected UserProfile _userProfile = null;
 
 	public ClientApp()
 	{
@@ -63,16 +60,6 @@ public class ClientApp
 	public void setUser(String user)
 	{
 		_user = user;
-	}
-
-	public UserProfile getUserProfile()
-	{
-		return _userProfile;
-	}
-
-	public void setUserProfile(UserProfile userProfile)
-	{
-		_userProfile = userProfile;
 	}
 
 	/**

@@ -29,7 +29,6 @@ public class HecClientFrame extends JFrame implements ItemListener
 	protected String _helpAboutImageFilename = "Images/fia.gif";
 
 	protected Vector _modes = new Vector();
-	protected zc _currentMode = null;
 
 	protected JPanel _toolPanel;
 	protected JComboBox _modeComboBox;
@@ -126,19 +125,9 @@ public class HecClientFrame extends JFrame implements ItemListener
 		_app = app;
 	}
 
-	public ClientApp getApp()
-	{
-		return _app;
-	}
-
 	public void setAppTitle(String appTitle)
 	{
 		_appTitle = appTitle;
-	}
-
-	public String getAppTitle()
-	{
-		return _appTitle;
 	}
 
 	/** Title: the program name, then the workspace name when one is open */
@@ -172,11 +161,6 @@ public class HecClientFrame extends JFrame implements ItemListener
 		validate();
 	}
 
-	public String getAlarmMessage()
-	{
-		return _alertLabel.getText();
-	}
-
 	public void addMode(zc mode)
 	{
 		_modes.addElement(mode);
@@ -199,14 +183,8 @@ public class HecClientFrame extends JFrame implements ItemListener
 		}
 	}
 
-	public zc getCurrentMode()
-	{
-		return _currentMode;
-	}
-
 	protected void showMode(zc mode)
 	{
-		_currentMode = mode;
 		((CardLayout)_modePanel.getLayout()).show(_modePanel, mode.toString());
 	}
 

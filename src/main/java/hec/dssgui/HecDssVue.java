@@ -9,11 +9,6 @@ public class HecDssVue
 {
     protected String _programName = "Data Viewer";
 
-    public static void main( String[] args )
-    {
-        new HecDssVue( args );
-    }
-
     public HecDssVue( String[] args )
     {
         setupDssVue( args );

@@ -32,11 +32,6 @@ public class PortableRmiObject implements Serializable
 		this.name = name;
 	}
 
-	public String getName()
-	{
-		return name;
-	}
-
 	public void setUrl(String url)
 	{
 		stringUrl = url;

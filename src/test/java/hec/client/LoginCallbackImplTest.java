@@ -25,7 +25,7 @@ public class LoginCallbackImplTest
 		{
 			LoginCallback remote = (LoginCallback)Naming.lookup("//127.0.0.1:" + port + "/carol");
 			remote.postAlarmMessage("Gate 3 open", Color.white, Color.red);
-			assertEquals("Gate 3 open", frame.getAlarmMessage());
+			assertEquals("Gate 3 open", frame._alertLabel.getText());
 
 			remote.postMessage("server", "server", "Run finished", JOptionPane.INFORMATION_MESSAGE);
 			assertEquals("Run finished", Windows.closeMessage());

@@ -36,7 +36,6 @@ public class HecWat extends ClientApp
 		dialog.dispose();
 		if (dialog.isCanceled())
 			return false;
-		setUserProfile(dialog.getUserProfile());
 		setUser(dialog.getUserProfile().getUserName());
 		if (!dialog.isStandalone())
 		{
@@ -51,11 +50,6 @@ public class HecWat extends ClientApp
 			}
 		}
 		return true;
-	}
-
-	public LoginCallbackImpl getLoginCallback()
-	{
-		return _loginCallback;
 	}
 
 	public static void main(String[] args)
