@@ -404,7 +404,6 @@ public abstract class AbstractLoginDialog extends rma.awt.RMAJDialog {
 				serverName 		= serverNamesArray[i];
 				toolTip 		= serverNamesArray[i];
 			}
-			jComboBoxServer.addItem(serverName);
 			jdx 			= toolTip.indexOf("/CaviServer");
 			if(jdx > 0) {
 				if(toolTip.length() > (jdx+"/CaviServer".length())) {
@@ -416,6 +415,7 @@ public abstract class AbstractLoginDialog extends rma.awt.RMAJDialog {
 				}
 			}
 			_serverNamesToolTips.addElement(toolTip);
+			jComboBoxServer.addItem(serverName);
         }
 	}
 	

@@ -26,6 +26,29 @@ public class LoginJDialogTest
 		}
 	}
 
+	/** A server list handed back by the setup selects its first entry, and the tool tip follows it. */
+	@Test
+	public void toolTipFollowsTheServerSelectedByANewList() throws Exception
+	{
+		System.setProperty(LoginJDialog.SERVERS_FILE_PROPERTY,
+			new File(Files.createTempDirectory("login").toFile(), "servers").getPath());
+		LoginJDialog dialog = new LoginJDialog("Login");
+		try
+		{
+			String[] servers = {"Standalone//Standalone", "Test//127.0.0.1:1099/CaviServer"};
+			dialog.setServers(servers);
+			dialog.setChosenServer("Test");
+			assertEquals("127.0.0.1:1099", dialog.jComboBoxServer.getToolTipText());
+			dialog.setServers(servers);
+			assertEquals("Standalone", dialog.getChosenServerName());
+			assertEquals("Standalone", dialog.jComboBoxServer.getToolTipText());
+		}
+		finally
+		{
+			dialog.dispose();
+		}
+	}
+
 	@Test
 	public void serverLoginIsRefusedThenAccepted() throws Exception
 	{
