@@ -243,6 +243,7 @@ public class ExcelTable extends ImportTable {
 						// Only text longer than 5 characters is tried as a time; shorter text
 						// stays a string.
 						if (contents.length() > 5) {
+							time.setUndefined();
 							time.set(contents);
 							if (time.isDateDefined()) {
 								rowData.add(time.clone());

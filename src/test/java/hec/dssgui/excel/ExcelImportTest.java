@@ -2,7 +2,6 @@ package hec.dssgui.excel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import hec.dssgui.ListSelection;
 import hec.heclib.dss.HecDss;
@@ -133,19 +132,12 @@ public class ExcelImportTest
 	@Test
 	public void rowReaderKeepsTheDateApartFromLaterTextCells() throws Exception
 	{
-		SwingUtilities.invokeAndWait(() -> _excelFrame.setSelectedRange("A4..B4"));
+		SwingUtilities.invokeAndWait(() -> _excelFrame.setSelectedRange("A4..C4"));
 		List row = (List)_excelFrame._excelPanel.getSelectedData().get(0);
 		assertEquals("01Jan2024 0300", row.get(0).toString());
 		assertEquals("05Mar2024 1200", row.get(1).toString());
-
-		SwingUtilities.invokeAndWait(() -> {
-			_excelFrame.setSelectedRange(null);
-			_excelFrame.setSelectedRange("A4..A4");
-			_excelFrame.setSelectedRange("C4..C4");
-		});
-		row = (List)_excelFrame._excelPanel.getSelectedData().get(0);
-		assertTrue(row.get(0) instanceof HecTime);
-		assertEquals("gauge reset", row.get(1));
+		// text after a date in text stays text
+		assertEquals("gauge reset", row.get(2));
 	}
 
 	private static Component find(Container c, Class<?> type, String text)

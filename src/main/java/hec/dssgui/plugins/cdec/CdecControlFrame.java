@@ -496,9 +496,9 @@ public class CdecControlFrame extends RetrievalControlFrame
      */
     public void selectAction(boolean doSelectAll)
     {
-        // Selecting skips rows whose A Part (column 2) is null or empty, so blank rows stay
+        // Selecting skips rows whose B Part (column 3) is null or empty, so blank rows stay
         // unchecked; deselecting clears every row. For example, with three rows where row 2 has no
-        // A Part, Select All checks only rows 0 and 1.
+        // B Part, Select All checks only rows 0 and 1.
         int rc = _stationTable.getRowCount();
         for (int i=0; i<rc; ++i)
         {
@@ -506,7 +506,7 @@ public class CdecControlFrame extends RetrievalControlFrame
             // the row.
             if (doSelectAll)
             {
-                Object oRowData = _stationTable.getValueAt(i, 2);
+                Object oRowData = _stationTable.getValueAt(i, 3);
                 if ((oRowData == null) || (oRowData.toString().length() == 0))
                     continue;
             }

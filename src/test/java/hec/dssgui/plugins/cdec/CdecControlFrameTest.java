@@ -123,9 +123,10 @@ public class CdecControlFrameTest
         assertEquals(rows, table.getRowCount());
         assertEquals("oro", table.getValueAt(0, 1));
 
-        table.setValueAt("SAC", 0, 2);
+        // Select All checks a typed row (no A part needed) and leaves a blank row
         frame.selectAction(true);
         assertEquals(Boolean.TRUE, table.getValueAt(0, 0));
+        assertFalse(Boolean.TRUE.equals(table.getValueAt(rows - 1, 0)));
         frame.selectAction(false);
         assertEquals(Boolean.FALSE, table.getValueAt(0, 0));
     }
