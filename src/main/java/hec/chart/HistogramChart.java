@@ -2034,7 +2034,7 @@ public class HistogramChart extends ChartPanel {
 
 			boolean confidenceLimitsPlotted = false;
 
-			while(analyticalIterator.hasNext())
+			while(plotDistributions && analyticalIterator.hasNext())
 			{
 				DistributionTypes distributionType = analyticalIterator.next();
 				if (_distributionPlotType != null && null != distributionType) {
@@ -2246,9 +2246,13 @@ public class HistogramChart extends ChartPanel {
 					String rawString = super.generateToolTip( dataset, series, item );
 
 					//Replace the x value of the tooltip with the bin date
-					String date = ((HecTime)bins.get(item)).date(4);
+					Object bin = bins.get(item);
+					for (Object b : bins)
+						if (((HecTime)b).value() * 60000.0 == dataset.getXValue(series, item))
+							bin = b;
+					String date = ((HecTime)bin).date(4);
 					// The x value between '(' and the last ',' is replaced by the first five
-					// characters of the bin date. This assumes item i corresponds to bins.get(i).
+					// characters of the bin date.
 					String retval = rawString.substring(0,rawString.indexOf('(') + 1) + date.subSequence(0, 5) + rawString.substring(rawString.lastIndexOf(','));
 
 					return retval;
@@ -2389,7 +2393,11 @@ public class HistogramChart extends ChartPanel {
 					String rawString = super.generateToolTip( dataset, series, item );
 
 					//Replace the x value of the tooltip with the bin date
-					String date = ((HecTime)bins.get(item)).date(4);
+					Object bin = bins.get(item);
+					for (Object b : bins)
+						if (((HecTime)b).value() * 60000.0 == dataset.getXValue(series, item))
+							bin = b;
+					String date = ((HecTime)bin).date(4);
 					String retval = rawString.substring(0,rawString.indexOf('(') + 1) + date.subSequence(0, 5) + rawString.substring(rawString.lastIndexOf(','));
 
 					return retval;
@@ -2503,9 +2511,9 @@ public class HistogramChart extends ChartPanel {
 
 		if (_distributionPlotType == DistributionPlotTypes.CDF)
 		{
-			// In CDF mode the bars are scaled by the largest size, scanned from index 1. In other
-			// modes they are scaled by the sum of every entry that is not negative infinity.
-			for(counter = 1; counter < sizeArray.length; counter++)
+			// In CDF mode the bars are scaled by the largest size. In other modes they are scaled
+			// by the sum of every entry that is not negative infinity.
+			for(counter = 0; counter < sizeArray.length; counter++)
 			{
 				if (sizeArray[counter] > totalFlow)
 					totalFlow = sizeArray[counter];

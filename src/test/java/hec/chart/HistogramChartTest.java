@@ -2,6 +2,7 @@ package hec.chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
@@ -222,6 +223,8 @@ public class HistogramChartTest
 		XYPlot plot = chart.getChart().getXYPlot();
 		assertEquals("[0.125, 0.375, 0.5]", Arrays.toString(ys(plot.getDataset(0), 0)));
 		assertEquals(((HecTime)bins.get(2)).value() * 60000.0, plot.getDataset(0).getXValue(0, 1), 0);
+		// the tooltip of the bar after the empty bin names that bar's date
+		assertTrue(plot.getRenderer(0).getToolTipGenerator(0, 1).generateToolTip(plot.getDataset(0), 0, 1).contains("03Mar"));
 		// the empirical curve follows the bars, skipping the empty bin
 		assertEquals("[0.125, 0.375, 0.5]", Arrays.toString(ys(plot.getDataset(2), 0)));
 
@@ -232,6 +235,15 @@ public class HistogramChartTest
 		assertEquals(4, cdf.length);
 		for (int i = 1; i < 4; i++)
 			assertTrue(cdf[i] > cdf[i - 1]);
+
+		// cumulative bars are scaled by the largest size, wherever it stands
+		chart.plotMultipleByMonth(null, DistributionPlotTypes.CDF, PM, "CDF", tsc, bins, new double[] {4, 1, 2, 3},
+				new ArrayList<Integer>(), clips, false);
+		assertEquals("[1.0, 0.25, 0.5, 0.75]", Arrays.toString(ys(chart.getChart().getXYPlot().getDataset(0), 0)));
+
+		// a rebuild asked to leave out the distributions draws the bars alone
+		chart.updateByMonth(tsc, bins, false, sizes, new ArrayList<Integer>(), clips);
+		assertNull(chart.getChart().getXYPlot().getDataset(2));
 	}
 
 	@Test
