@@ -1609,14 +1609,27 @@ protected void checkIntervals()
     for (int col = 0; col < _dataColumns.size(); ++col)
     {
       TimeSeriesColumnBase tsColumn = columnAt(col);
+      // In an irregular table each series takes the new rows before its first value at or after
+      // the table row (or at its end), and the new rows map to them.
+      int tsRow = row;
+      if (_allIrregular)
+      {
+        int r = row;
+        while (r < numberElements && unMap(r, col) == -1) ++r;
+        tsRow = (r < numberElements) ? unMap(r, col) : tsColumn.getNumberValues();
+      }
       // Each column first gets numberRows placeholder entries so its map is as long as the new
       // _time. reMap then fills them in.
       for (int j = numberElements; j < numberElements + numberRows; ++ j)
       {
         map(col, -1);
       }
-      tsColumn.insertRowsBefore(row, numberRows);
+      tsColumn.insertRowsBefore(tsRow, numberRows);
       reMap(col);
+      for (int j = 0; j < numberRows && _allIrregular; ++j)
+      {
+        map(col, row + j, tsRow + j);
+      }
     }
     
     fireTableRowsInserted(row, row + numberRows);
@@ -1660,7 +1673,9 @@ protected void checkIntervals()
         for (int col = 0; col < _dataColumns.size(); ++col)
         {
           TimeSeriesColumnBase tsColumn = columnAt(col);
-          tsColumn.deleteRows(reverseRows[row], 1);
+          // Only a series with a value on the row loses it, at its own index.
+          int tsRow = unMap(reverseRows[row], col);
+          if (tsRow != -1) tsColumn.deleteRows(tsRow, 1);
         }
       }      
       
@@ -1673,14 +1688,16 @@ protected void checkIntervals()
     }
     else if (_allSameInterval)
     {
-      // With a common interval the time grid is kept, and the selected rows are only cleared.
+      // With a common interval the time grid is kept, and the selected rows' values are only
+      // cleared, each at its series' own index; quality is kept.
       for (int col = 0; col < _dataColumns.size(); ++col)
       {
         TimeSeriesColumnBase tsColumn = columnAt(col);
+        if (tsColumn instanceof TimeSeriesQualityColumn) continue;
 
         for (int row = 0; row < reverseRows.length; ++row)
         {
-          tsColumn.setValue(reverseRows[row], "", null);
+          tsColumn.setValue(unMap(reverseRows[row], col), "", null);
         }
       }
       

@@ -182,4 +182,64 @@ public class TimeSeriesTableTest
     assertEquals("01 Jan 2020   0100", cell(table, 2, 1));
     assertEquals("01 Jan 2020   0300", cell(table, 4, 1));
   }
+
+  @Test
+  public void rowInsertAndDeleteInTwoIrregularSeriesActOnEachSeriesOwnRows()
+  {
+    int t0 = time("01Jan2020 0100");
+    TimeSeriesContainer a = series("A", 0, new int[] { t0, t0 + 60, t0 + 120 },
+        new double[] { 1, 2, 3 });
+    TimeSeriesContainer b = series("B", 0, new int[] { t0 + 60, t0 + 180 },
+        new double[] { 10, 20 });
+    Table table = new Table();
+    table.setData(Arrays.asList(a, b), false, 0);
+    table.setEditable(true);
+
+    table.setRowSelectionInterval(4, 4);
+    table.deleteRows();
+    assertEquals("01 Jan 2020   0400", cell(table, 4, 1));
+    assertEquals("20", cell(table, 4, 3));
+
+    table.setRowSelectionInterval(3, 3);
+    table.insertRows(1);
+    assertEquals("", cell(table, 3, 3));
+    table.setValueAt("01Jan2020 0130", 3, 1);
+    table.setValueAt("70", 3, 3);
+    assertEquals(0, table.updateContainers(new int[3]));
+    assertEquals(Arrays.toString(new int[] { t0, t0 + 30, t0 + 60 }), Arrays.toString(a.times));
+    assertEquals(2.0, a.values[2], 0.0);
+    assertEquals(Arrays.toString(new int[] { t0 + 30, t0 + 60, t0 + 180 }), Arrays.toString(b.times));
+    assertEquals(Arrays.toString(new double[] { 70, 10, 20 }), Arrays.toString(b.values));
+  }
+
+  @Test
+  public void deletingRowsOfRegularSeriesClearsEachSeriesOwnValueWithoutWarning() throws Exception
+  {
+    int t0 = time("01Jan2020 2400");
+    TimeSeriesContainer a = series("A", 1440, new int[] { t0, t0 + 1440, t0 + 2880 },
+        new double[] { 1, 2, 3 });
+    TimeSeriesContainer b = series("B", 1440, new int[] { t0 + 1440, t0 + 2880 },
+        new double[] { 10, 20 });
+    b.quality = new int[] { 5, 6 };
+    Table table = new Table();
+    table.setData(Arrays.asList(a, b), false, 2);
+    table.setEditable(true);
+    table.setRowSelectionInterval(3, 3);
+
+    SwingUtilities.invokeLater(table::deleteRows);
+    SwingUtilities.invokeAndWait(() -> { });
+    for (Window w : Window.getWindows())
+    {
+      if (w instanceof JDialog && w.isShowing())
+      {
+        String message = String.valueOf(findOptionPane((JDialog)w).getMessage());
+        SwingUtilities.invokeAndWait(w::dispose);
+        throw new AssertionError("warning shown: " + message);
+      }
+    }
+    assertEquals("", cell(table, 3, 2));
+    assertEquals("", cell(table, 3, 3));
+    assertEquals("20", cell(table, 4, 3));
+    assertEquals("0000 0006", cell(table, 4, 4));
+  }
 }
