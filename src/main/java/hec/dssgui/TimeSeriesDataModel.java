@@ -1152,11 +1152,15 @@ public class TimeSeriesDataModel extends DataModel
             // change of datetime in one of the time series
             if (row > 0)
             {
-              // A series with no value here but a value on the previous row is mapped to the next
-              // index; for example, previous row 4 gives 5. A series with nothing on the previous
-              // row stays unmapped.
-              tsRow = unMap(row -1, col2);
+              // A series with no value here is mapped to the index after its last value above;
+              // for example, last value 4 gives 5. It is taken only when that row exists and its
+              // time is still undefined (an added row); otherwise the series stays unmapped.
+              int r = row - 1;
+              while (r > 0 && unMap(r, col2) == -1) --r;
+              tsRow = unMap(r, col2);
               if (tsRow != -1) ++tsRow;
+              TimeSeriesColumnBase column = columnAt(col2);
+              if (tsRow >= column.getNumberValues() || column.getTimeAt(tsRow).isDefined()) tsRow = -1;
               map(col2, row, tsRow);
             }
             tsRow = unMap(row, col2);

@@ -184,7 +184,7 @@ public class TimeSeriesTableTest
   }
 
   @Test
-  public void rowInsertAndDeleteInTwoIrregularSeriesActOnEachSeriesOwnRows()
+  public void rowEditsInTwoIrregularSeriesActOnEachSeriesOwnRows()
   {
     int t0 = time("01Jan2020 0100");
     TimeSeriesContainer a = series("A", 0, new int[] { t0, t0 + 60, t0 + 120 },
@@ -210,6 +210,17 @@ public class TimeSeriesTableTest
     assertEquals(2.0, a.values[2], 0.0);
     assertEquals(Arrays.toString(new int[] { t0 + 30, t0 + 60, t0 + 180 }), Arrays.toString(b.times));
     assertEquals(Arrays.toString(new double[] { 70, 10, 20 }), Arrays.toString(b.values));
+
+    table.setValueAt("01Jan2020 0350", 5, 1);
+    table.appendRows(1);
+    table.setValueAt("01Jan2020 0500", 6, 1);
+    table.setValueAt("5", 6, 2);
+    assertEquals(0, table.updateContainers(new int[3]));
+    assertEquals(Arrays.toString(new int[] { t0, t0 + 30, t0 + 60, t0 + 240 }), Arrays.toString(a.times));
+    assertEquals(5.0, a.values[3], 0.0);
+    assertEquals(Arrays.toString(new int[] { t0 + 30, t0 + 60, t0 + 170, t0 + 240 }),
+        Arrays.toString(b.times));
+    assertEquals(20.0, b.values[2], 0.0);
   }
 
   @Test
