@@ -1613,27 +1613,35 @@ protected void checkIntervals()
     for (int col = 0; col < _dataColumns.size(); ++col)
     {
       TimeSeriesColumnBase tsColumn = columnAt(col);
-      // In an irregular table each series takes the new rows before its first value at or after
-      // the table row (or at its end), and the new rows map to them.
       int tsRow = row;
       if (_allIrregular)
       {
+        // Each series takes the new rows before its first value at or after the table row (or at
+        // its end). Their map entries go in at the table row, and the series' later entries move
+        // up by numberRows.
         int r = row;
         while (r < numberElements && unMap(r, col) == -1) ++r;
         tsRow = (r < numberElements) ? unMap(r, col) : tsColumn.getNumberValues();
+        for (int k = 0; k < numberElements; ++k)
+        {
+          if (unMap(k, col) >= tsRow) map(col, k, unMap(k, col) + numberRows);
+        }
+        for (int j = 0; j < numberRows; ++j)
+        {
+          _map[col].insertElementAt(new Integer(tsRow + j), row + j);
+        }
       }
-      // Each column first gets numberRows placeholder entries so its map is as long as the new
-      // _time. reMap then fills them in.
-      for (int j = numberElements; j < numberElements + numberRows; ++ j)
+      else
       {
-        map(col, -1);
+        // Each column first gets numberRows placeholder entries so its map is as long as the new
+        // _time. reMap then fills them in.
+        for (int j = numberElements; j < numberElements + numberRows; ++ j)
+        {
+          map(col, -1);
+        }
       }
       tsColumn.insertRowsBefore(tsRow, numberRows);
       reMap(col);
-      for (int j = 0; j < numberRows && _allIrregular; ++j)
-      {
-        map(col, row + j, tsRow + j);
-      }
     }
     
     fireTableRowsInserted(row, row + numberRows);
@@ -1677,9 +1685,18 @@ protected void checkIntervals()
         for (int col = 0; col < _dataColumns.size(); ++col)
         {
           TimeSeriesColumnBase tsColumn = columnAt(col);
-          // Only a series with a value on the row loses it, at its own index.
+          // Only a series with a value on the row loses it, at its own index. The row's map entry
+          // goes with it, and the series' later entries move down by one.
           int tsRow = unMap(reverseRows[row], col);
-          if (tsRow != -1) tsColumn.deleteRows(tsRow, 1);
+          _map[col].remove(reverseRows[row]);
+          if (tsRow != -1)
+          {
+            tsColumn.deleteRows(tsRow, 1);
+            for (int k = 0; k < _map[col].size(); ++k)
+            {
+              if (unMap(k, col) > tsRow) map(col, k, unMap(k, col) - 1);
+            }
+          }
         }
       }      
       

@@ -213,11 +213,14 @@ public class TimeSeriesTableTest
 
     table.setValueAt("01Jan2020 0350", 5, 1);
     table.appendRows(1);
-    table.setValueAt("01Jan2020 0500", 6, 1);
-    table.setValueAt("5", 6, 2);
+    table.setRowSelectionInterval(2, 2);
+    table.deleteRows();
+    assertEquals("", cell(table, 5, 3));
+    table.setValueAt("01Jan2020 0500", 5, 1);
+    table.setValueAt("5", 5, 2);
     assertEquals(0, table.updateContainers(new int[3]));
-    assertEquals(Arrays.toString(new int[] { t0, t0 + 30, t0 + 60, t0 + 240 }), Arrays.toString(a.times));
-    assertEquals(5.0, a.values[3], 0.0);
+    assertEquals(Arrays.toString(new int[] { t0 + 30, t0 + 60, t0 + 240 }), Arrays.toString(a.times));
+    assertEquals(5.0, a.values[2], 0.0);
     assertEquals(Arrays.toString(new int[] { t0 + 30, t0 + 60, t0 + 170, t0 + 240 }),
         Arrays.toString(b.times));
     assertEquals(20.0, b.values[2], 0.0);
