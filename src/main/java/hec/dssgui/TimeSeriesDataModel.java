@@ -1510,13 +1510,13 @@ public class TimeSeriesDataModel extends DataModel
     {
       // set the new time and map to column -1
       _time.resize(numberElements + numberRows);
+      int last = numberElements > 0 ? numberElements - 1 : 0;
       for (int j = numberElements; j < numberElements + numberRows; ++ j)
       {
-        // New times continue the regular grid from the first row: row j is the first time plus j
-        // intervals. For example, with 5 existing rows the first new row is the first time plus 5
-        // intervals.
-        _time.element(j).set(_time.element(0));
-        _time.element(j).increment(j, maxInterval.value);
+        // New times continue the regular grid from the last row, even when the rows have a gap:
+        // with 5 existing rows, row 5 is the last time plus one interval.
+        _time.element(j).set(_time.element(last));
+        _time.element(j).increment(j - last, maxInterval.value);
       }
     
       for (int col = 0; col < _dataColumns.size(); ++col)

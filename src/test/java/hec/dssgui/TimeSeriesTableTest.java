@@ -256,4 +256,22 @@ public class TimeSeriesTableTest
     assertEquals("20", cell(table, 4, 3));
     assertEquals("0000 0006", cell(table, 4, 4));
   }
+
+  @Test
+  public void rowAppendedToRegularSeriesWithAGapBetweenThemFollowsTheLastRow()
+  {
+    int t0 = time("01Jan2020 2400");
+    TimeSeriesContainer a = series("A", 1440, new int[] { t0, t0 + 1440 }, new double[] { 1, 2 });
+    TimeSeriesContainer b = series("B", 1440, new int[] { t0 + 4320, t0 + 5760 },
+        new double[] { 4, 5 });
+    Table table = new Table();
+    table.setData(Arrays.asList(a, b), false, 0);
+    table.setEditable(true);
+    table.appendRows(1);
+    assertEquals("06 Jan 2020   2400", cell(table, 6, 1));
+    table.setValueAt("6", 6, 3);
+    assertEquals(0, table.updateContainers(new int[3]));
+    assertEquals(Arrays.toString(new double[] { 4, 5, 6 }), Arrays.toString(b.values));
+    assertEquals(t0 + 7200, b.times[2]);
+  }
 }
