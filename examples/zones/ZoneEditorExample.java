@@ -31,7 +31,7 @@ public class ZoneEditorExample
 		zoneConfig.addZone("Zone B");
 
 		HfpFrame host = new HfpFrame();
-		host.setLossZones(zoneConfig);
+		host.setZones(zoneConfig);
 
 		AddRemoveFrame editor = new AddRemoveFrame("Loss Zones");
 		editor.setParent(host);

@@ -14,10 +14,4 @@ public abstract class ContDist
 	public abstract double invCDF(double p);
 
 	public abstract String getType();
-
-	@Override
-	public String toString()
-	{
-		return getType();
-	}
 }

@@ -21,11 +21,6 @@ public class RssSummaryJFrame extends JFrame implements hec.client.th
 		setLocation(reportType == RssSummaryJPanel.FLOW_REPORT ? 40 : 500, 40);
 	}
 
-	public RssSummaryJPanel getPanel()
-	{
-		return _panel;
-	}
-
 	public String toString()
 	{
 		return _panel.toString() + " (window)";

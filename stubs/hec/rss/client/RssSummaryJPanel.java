@@ -16,7 +16,6 @@ import wcds.cavi.model.Forecast;
 
 public class RssSummaryJPanel extends JPanel implements th
 {
-	public static final int RESERVOIR_REPORT = 0;
 	public static final int FLOW_REPORT = 1;
 
 	private Vector _alternatives;
@@ -32,21 +31,6 @@ public class RssSummaryJPanel extends JPanel implements th
 		String kind = reportType == FLOW_REPORT ? "Flow summary" : "Reservoir summary";
 		add(new JLabel("<html><b>" + kind + "</b><br>" + forecastPath + "</html>"), BorderLayout.NORTH);
 		add(new JScrollPane(new JList(alternatives)), BorderLayout.CENTER);
-	}
-
-	public Vector getAlternatives()
-	{
-		return _alternatives;
-	}
-
-	public String getForecastPath()
-	{
-		return _forecastPath;
-	}
-
-	public int getReportType()
-	{
-		return _reportType;
 	}
 
 	public String toString()

@@ -1,5 +1,5 @@
-// Stand-in for the host program's main frame: it keeps the zone configurations it hands to the
-// zone editor and, when the editor reports back, prints them and keeps that text.
+// Stand-in for the host program's main frame: it keeps the zone configuration it hands to the
+// zone editor and, when the editor reports back, prints it.
 package wcds.hfp.server;
 
 import javax.swing.JFrame;
@@ -9,52 +9,40 @@ import wcds.hfp.shared.ZoneConfig;
 
 public class HfpFrame extends JFrame
 {
-	private ZoneConfig _lossZones;
-	private ZoneConfig _baseflowZones;
-	private String _lastUpdate;
+	private ZoneConfig _zones;
 
 	public HfpFrame()
 	{
 		super("Host frame");
 	}
 
-	public void setLossZones(ZoneConfig config)
+	/** The loss or baseflow zone configuration the editor works on. */
+	public void setZones(ZoneConfig config)
 	{
-		_lossZones = config;
-	}
-
-	public void setBaseflowZones(ZoneConfig config)
-	{
-		_baseflowZones = config;
+		_zones = config;
 	}
 
 	public void updateLossZones()
 	{
-		report("Loss zones", _lossZones);
+		report("Loss zones");
 	}
 
 	public void updateBaseflowZones()
 	{
-		report("Baseflow zones", _baseflowZones);
+		report("Baseflow zones");
 	}
 
-	/** The text printed by the last update call, or null before any. */
-	public String getLastUpdate()
-	{
-		return _lastUpdate;
-	}
-
-	private void report(String kind, ZoneConfig config)
+	private void report(String kind)
 	{
 		StringBuffer buf = new StringBuffer(kind);
-		if (config != null)
+		if (_zones != null)
 		{
-			buf.append(" of ").append(config.getLabel()).append(" (basin model ")
-				.append(config.getBasinModelName()).append(")");
-			String[] labels = config.getZoneLabelsList();
+			buf.append(" of ").append(_zones.getLabel()).append(" (basin model ")
+				.append(_zones.getBasinModelName()).append(")");
+			String[] labels = _zones.getZoneLabelsList();
 			for (int i = 0; labels != null && i < labels.length; i++)
 			{
-				Zone zone = config.getZone(labels[i]);
+				Zone zone = _zones.getZone(labels[i]);
 				String[] names = zone.getSubbasinNamesList();
 				buf.append("\n  ").append(labels[i]).append(":");
 				for (int j = 0; names != null && j < names.length; j++)
@@ -63,7 +51,6 @@ public class HfpFrame extends JFrame
 				}
 			}
 		}
-		_lastUpdate = buf.toString();
-		System.out.println(_lastUpdate);
+		System.out.println(buf);
 	}
 }

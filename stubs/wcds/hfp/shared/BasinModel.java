@@ -1,16 +1,14 @@
 // Stand-in for the host program's basin model: a named set of subbasins kept by name.
 package wcds.hfp.shared;
 
-import java.util.Hashtable;
-import java.util.Vector;
+import java.util.LinkedHashMap;
 
 import wcds.hfp.model.Subbasin;
 
 public class BasinModel
 {
 	private String _name;
-	private Hashtable _subbasins = new Hashtable();
-	private Vector _names = new Vector();
+	private LinkedHashMap _subbasins = new LinkedHashMap();
 
 	public BasinModel(String name)
 	{
@@ -24,14 +22,11 @@ public class BasinModel
 
 	public void addSubbasin(Subbasin subbasin)
 	{
-		if (_subbasins.put(subbasin.getName(), subbasin) == null)
-		{
-			_names.add(subbasin.getName());
-		}
+		_subbasins.put(subbasin.getName(), subbasin);
 	}
 
 	/** Subbasins keyed by name. */
-	public Hashtable getSubbasinList()
+	public LinkedHashMap getSubbasinList()
 	{
 		return _subbasins;
 	}
@@ -39,10 +34,10 @@ public class BasinModel
 	/** Names in the order the subbasins were added; null when there are none. */
 	public String[] getSubbasinNamesList()
 	{
-		if (_names.isEmpty())
+		if (_subbasins.isEmpty())
 		{
 			return null;
 		}
-		return (String[])_names.toArray(new String[_names.size()]);
+		return (String[])_subbasins.keySet().toArray(new String[_subbasins.size()]);
 	}
 }

@@ -2,7 +2,6 @@
 package wcds.hfp.shared;
 
 import java.util.LinkedHashMap;
-import java.util.Vector;
 
 public class ZoneConfig
 {
@@ -74,10 +73,8 @@ public class ZoneConfig
 			return;
 		}
 		LinkedHashMap zones = new LinkedHashMap();
-		Vector labels = new Vector(_zones.keySet());
-		for (int i = 0; i < labels.size(); i++)
+		for (Object label : _zones.keySet())
 		{
-			String label = (String)labels.elementAt(i);
 			zones.put(label.equals(oldLabel) ? newLabel : label, _zones.get(label));
 		}
 		_zones = zones;

@@ -61,11 +61,6 @@ public class HistogramPlotDialog extends JDialog
 		setLocationRelativeTo(null);
 	}
 
-	public HistogramChart getChart()
-	{
-		return _chart;
-	}
-
 	public void setDistributionPlotType(DistributionPlotTypes plotType)
 	{
 		_updating = true;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -258,7 +259,9 @@ public class HistogramChartTest
 		try
 		{
 			assertTrue(dialog.isVisible());
-			assertEquals(60, dialog.getChart().getHistogram().getData().length);
+			HistogramChart dialogChart = (HistogramChart)((BorderLayout)dialog.getContentPane().getLayout())
+				.getLayoutComponent(BorderLayout.CENTER);
+			assertEquals(60, dialogChart.getHistogram().getData().length);
 			dialog.setVisible(false);
 			chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_CLICKED, 0, 0, 10, 10, 2, false, MouseEvent.BUTTON1));
 			assertTrue(dialog.isVisible());

@@ -10,8 +10,6 @@ import hec.client.th;
 import hec.rss.client.RssSummaryJFrame;
 import hec.rss.client.RssSummaryJPanel;
 
-import java.util.Arrays;
-
 import org.junit.After;
 import org.junit.Test;
 
@@ -36,13 +34,11 @@ public class ReportsTest
 	public void withoutFrameEachReportIsAPanelWithOneAlternativePerPrefix()
 	{
 		ClientApp.setClientFrame(null);
+		// the stand-in panel tells its report kind, forecast path and alternatives
 		RssSummaryJPanel flow = (RssSummaryJPanel)Reports.resSimFlowReport(FORECAST);
 		RssSummaryJPanel reservoir = (RssSummaryJPanel)Reports.resSimReservoirReport(FORECAST);
-		assertEquals(Arrays.asList("SHA-a", "FOL-a", "KES-a"), flow.getAlternatives());
-		assertEquals(Arrays.asList("SHA-a", "FOL-a", "KES-a"), reservoir.getAlternatives());
-		assertEquals(RssSummaryJPanel.FLOW_REPORT, flow.getReportType());
-		assertEquals(RssSummaryJPanel.RESERVOIR_REPORT, reservoir.getReportType());
-		assertEquals("fc/run1", flow.getForecastPath());
+		assertEquals("Flow summary of fc/run1: [SHA-a, FOL-a, KES-a]", flow.toString());
+		assertEquals("Reservoir summary of fc/run1: [SHA-a, FOL-a, KES-a]", reservoir.toString());
 	}
 
 	@Test
@@ -54,7 +50,7 @@ public class ReportsTest
 		try
 		{
 			assertTrue(frame.isShowing());
-			assertEquals(RssSummaryJPanel.RESERVOIR_REPORT, frame.getPanel().getReportType());
+			assertTrue(frame.toString(), frame.toString().startsWith("Reservoir summary"));
 		}
 		finally
 		{

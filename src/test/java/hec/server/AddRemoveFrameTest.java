@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -47,7 +49,7 @@ public class AddRemoveFrameTest
 		_zoneConfig.addZone("Zone A");
 		_zoneConfig.getZone("Zone A").addSubbasin((Subbasin)_basinModel.getSubbasinList().get("Sub-1"));
 		_host = new HfpFrame();
-		_host.setLossZones(_zoneConfig);
+		_host.setZones(_zoneConfig);
 		SwingUtilities.invokeAndWait(() -> {
 			_editor = new AddRemoveFrame("Zones");
 			_editor.setParent(_host);
@@ -74,16 +76,27 @@ public class AddRemoveFrameTest
 		assertArrayEquals(new String[] {"Sub-1", "Sub-2", "Sub-3"},
 			_zoneConfig.getZone("Zone A").getSubbasinNamesList());
 
-		SwingUtilities.invokeAndWait(() -> {
-			_editor._zoneList.setSelectedValue("Sub-1", false);
-			_editor._cmdRemove.doClick();
-			_editor._cmdApply.doClick();
-		});
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(printed, true));
+		try
+		{
+			SwingUtilities.invokeAndWait(() -> {
+				_editor._zoneList.setSelectedValue("Sub-1", false);
+				_editor._cmdRemove.doClick();
+				_editor._cmdApply.doClick();
+			});
+		}
+		finally
+		{
+			System.setOut(out);
+		}
 		assertArrayEquals(new String[] {"Sub-2", "Sub-3"}, _zoneConfig.getZone("Zone A").getSubbasinNamesList());
 		assertTrue(((javax.swing.DefaultListModel)_editor._subbasinList.getModel()).contains("Sub-1"));
 		assertEquals("Basin", _zoneConfig.getBasinModelName());
-		assertTrue(_host.getLastUpdate(), _host.getLastUpdate().startsWith("Loss zones"));
-		assertTrue(_host.getLastUpdate(), _host.getLastUpdate().contains("Zone A: Sub-2 Sub-3"));
+		String update = printed.toString();
+		assertTrue(update, update.startsWith("Loss zones"));
+		assertTrue(update, update.contains("Zone A: Sub-2 Sub-3"));
 	}
 
 	@Test
