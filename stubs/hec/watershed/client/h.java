@@ -11,6 +11,6 @@ public class h extends zc
 
 	public h(HecClientFrame frame)
 	{
-		super(frame, "Watershed", MODE_NUMBER, new String[] {"Zoom In", "Zoom Out", "Pan", "Select"});
+		super("Watershed", MODE_NUMBER, new String[] {"Zoom In", "Zoom Out", "Pan", "Select"});
 	}
 }

@@ -21,8 +21,6 @@ import javax.swing.SwingConstants;
  */
 public class AboutDialog extends JDialog
 {
-	protected JLabel _textLabel;
-
 	public AboutDialog(JFrame frame, boolean modal, String title, String text, String url, String imageFilename)
 	{
 		super(frame, "About " + title, modal);
@@ -35,9 +33,9 @@ public class AboutDialog extends JDialog
 			if (imageUrl != null)
 				panel.add(new JLabel(new ImageIcon(imageUrl)), BorderLayout.WEST);
 		}
-		_textLabel = new JLabel("<html>" + text.replace("\n", "<br>") + "</html>");
-		_textLabel.setVerticalAlignment(SwingConstants.TOP);
-		panel.add(_textLabel, BorderLayout.CENTER);
+		JLabel textLabel = new JLabel("<html>" + text.replace("\n", "<br>") + "</html>");
+		textLabel.setVerticalAlignment(SwingConstants.TOP);
+		panel.add(textLabel, BorderLayout.CENTER);
 		if (url != null && url.length() > 0)
 			panel.add(new JLabel(url), BorderLayout.SOUTH);
 		getContentPane().add(panel, BorderLayout.CENTER);

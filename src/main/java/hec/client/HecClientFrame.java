@@ -207,38 +207,23 @@ public class HecClientFrame extends JFrame implements ItemListener
 		return _helpAboutImageFilename;
 	}
 
-	/** File | New menu item */
+	/** File | New menu item; the program's frame acts on it */
 	protected void menuItemNew_Action(ActionEvent e)
 	{
-		if (_app != null && _app.newWorkspace())
-		{
-			updateTitle();
-			resetWorkspace();
-		}
 	}
 
-	/** File | Open menu item */
+	/** File | Open menu item; the program's frame acts on it */
 	protected void menuItemOpen_Action(ActionEvent e)
 	{
-		if (_app != null && _app.openWorkspace())
-		{
-			updateTitle();
-			resetWorkspace();
-		}
 	}
 
-	/** File | Save menu item */
+	/** File | Save menu item; the program's frame acts on it */
 	protected void menuItemSave_Action(ActionEvent e)
 	{
-		if (_app != null)
-			_app.saveWorkspace();
 	}
 
-	/** Help | About menu item */
+	/** Help | About menu item; the program's frame shows its about text */
 	public void helpAbout()
 	{
-		AboutDialog about = new AboutDialog(this, true, _appTitle, _appTitle, "", getHelpAboutImageFilename());
-		about.setLocationRelativeTo(this);
-		about.setVisible(true);
 	}
 }

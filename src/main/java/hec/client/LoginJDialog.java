@@ -34,8 +34,7 @@ public class LoginJDialog extends AbstractLoginDialog
 		setLabel(label);
 		_serversFile = new File(System.getProperty(SERVERS_FILE_PROPERTY,
 			System.getProperty("user.home") + File.separator + ".loginServers"));
-		setServers(readServers());
-		setServerToolTip();
+		super.setServers(readServers());
 	}
 
 	/** The standalone entry, then the servers saved in the servers file */
@@ -69,8 +68,6 @@ public class LoginJDialog extends AbstractLoginDialog
 	public void setServers(String[] serverNamesArray)
 	{
 		super.setServers(serverNamesArray);
-		if (_serversFile == null)
-			return;
 		try (PrintWriter writer = new PrintWriter(new FileWriter(_serversFile)))
 		{
 			Vector rows = getServerRows();
@@ -124,11 +121,6 @@ public class LoginJDialog extends AbstractLoginDialog
 		if (getUsername().trim().length() == 0)
 		{
 			displayMsgDialog("Please enter a user name", "Login", JOptionPane.INFORMATION_MESSAGE);
-			return;
-		}
-		if (jComboBoxServer.getSelectedIndex() < 0)
-		{
-			displayMsgDialog("Please choose a server", "Login", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		if (isStandalone())

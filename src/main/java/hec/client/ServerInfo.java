@@ -3,7 +3,6 @@ package hec.client;
 /** One row of the login server table of LoginSetup */
 class ServerInfo
 {
-	LoginSetup _setup;
 	String displayName = "";
 	String host = "";
 	String port = "";
@@ -11,6 +10,5 @@ class ServerInfo
 
 	ServerInfo(LoginSetup setup)
 	{
-		_setup = setup;
 	}
 }

@@ -5,7 +5,6 @@ import javax.swing.JOptionPane;
 /** Shows a message posted to the login callback over the client frame */
 class of implements Runnable
 {
-	LoginCallbackImpl _callback;
 	HecClientFrame _frame;
 	String _senderName;
 	String _msg;
@@ -13,7 +12,6 @@ class of implements Runnable
 
 	of(LoginCallbackImpl callback, HecClientFrame frame, String senderName, String msg, int msgType)
 	{
-		_callback = callback;
 		_frame = frame;
 		_senderName = senderName;
 		_msg = msg;

@@ -6,7 +6,6 @@ import javax.swing.JOptionPane;
 /** Shows a message posted to the login callback over a plain frame (or none) */
 class pf implements Runnable
 {
-	LoginCallbackImpl _callback;
 	String _msg;
 	String _senderName;
 	int _msgType;
@@ -14,7 +13,6 @@ class pf implements Runnable
 
 	pf(LoginCallbackImpl callback, String msg, String senderName, int msgType, JFrame frame)
 	{
-		_callback = callback;
 		_msg = msg;
 		_senderName = senderName;
 		_msgType = msgType;

@@ -14,16 +14,14 @@ import wcds.hfp.shared.MapTools;
  */
 public class zc
 {
-	protected HecClientFrame _frame;
 	protected String _name;
 	protected int _modeNumber;
 	protected MapTools _mapTools;
 	protected JPanel _panel;
 	protected JLabel _workspaceLabel;
 
-	public zc(HecClientFrame frame, String name, int modeNumber, String[] toolNames)
+	public zc(String name, int modeNumber, String[] toolNames)
 	{
-		_frame = frame;
 		_name = name;
 		_modeNumber = modeNumber;
 		_mapTools = new MapTools(toolNames);

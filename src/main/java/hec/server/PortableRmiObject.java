@@ -1,6 +1,5 @@
 package hec.server;
 
-import java.io.Serializable;
 import java.rmi.NoSuchObjectException;
 import java.rmi.NotBoundException;
 import java.rmi.Remote;
@@ -14,13 +13,13 @@ import java.rmi.server.UnicastRemoteObject;
  * sets its name and url, then calls exportObject, which exports it on the port and binds it by
  * name in the registry on that port (creating the registry when there is none).
  */
-public class PortableRmiObject implements Serializable
+public class PortableRmiObject
 {
 	protected int port;
 	protected String name;
 	protected String stringUrl;
-	protected transient Remote _exported = null;
-	protected transient Registry _registry = null;
+	protected Remote _exported = null;
+	protected Registry _registry = null;
 
 	public PortableRmiObject(int port) throws RemoteException
 	{

@@ -1,7 +1,5 @@
 package hec.login.data;
 
-import hec.login.gui.AbstractLoginDialog;
-
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Window;
@@ -23,7 +21,7 @@ import javax.swing.table.DefaultTableModel;
  * back to the login dialog as servers of the class given to fillForm.
  */
 public class ServerSetupDialog extends JDialog {
-	private AbstractLoginDialog _loginDialog;
+	private RemoteLoginDialog _loginDialog;
 
 	private Class<? extends ServerInfo> _serverClass;
 
@@ -40,7 +38,7 @@ public class ServerSetupDialog extends JDialog {
 
 	JButton jButtonCancel = new JButton("Cancel");
 
-	public ServerSetupDialog(Window parent, AbstractLoginDialog loginDialog,
+	public ServerSetupDialog(Window parent, RemoteLoginDialog loginDialog,
 			String title, String serviceName) {
 		super(parent, title, ModalityType.APPLICATION_MODAL);
 		_loginDialog = loginDialog;
@@ -119,11 +117,7 @@ public class ServerSetupDialog extends JDialog {
 			}
 		}
 		setVisible(false);
-		if (_loginDialog instanceof RemoteLoginDialog) {
-			((RemoteLoginDialog) _loginDialog).setServers(servers, chosen);
-		} else {
-			_loginDialog.fillForm(servers);
-		}
+		_loginDialog.setServers(servers, chosen);
 	}
 
 	private String cell(int row, int column) {

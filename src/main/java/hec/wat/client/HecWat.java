@@ -20,11 +20,6 @@ public class HecWat extends ClientApp
 
 	protected LoginCallbackImpl _loginCallback = null;
 
-	public HecWat()
-	{
-		super();
-	}
-
 	/**
 	 * Shows the login dialog. After a server login the login callback is exported, so the server
 	 * side can post messages to this client. Returns false when the user cancels.
