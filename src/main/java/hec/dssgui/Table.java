@@ -134,23 +134,9 @@ public class Table extends JTable
   /**
    * The model row shown at the given view row.
    */
-  public int modelRow(int row)
+  protected int modelRow(int row)
   {
-    if (row >= 0 && row < _sorter.indexes.length)
-    {
-      return _sorter.indexes[row];
-    }
-    return row;
-  }
-
-  public int[] getSelectedModelRows()
-  {
-    int[] rows = getSelectedRows();
-    for (int i = 0; i < rows.length; ++i)
-    {
-      rows[i] = modelRow(rows[i]);
-    }
-    return rows;
+    return _sorter.indexes[row];
   }
 
   public void insertRows(int numberRows)
@@ -171,8 +157,12 @@ public class Table extends JTable
   public void deleteRows()
   {
     stopEditing();
-    int[] rows = getSelectedModelRows();
+    int[] rows = getSelectedRows();
     if (rows.length == 0) return;
+    for (int i = 0; i < rows.length; ++i)
+    {
+      rows[i] = modelRow(rows[i]);
+    }
     _dataModel.deleteRows(rows);
     _dataModel.fireTableDataChanged();
   }
@@ -184,13 +174,7 @@ public class Table extends JTable
 
   public TableCellRenderer getCellRenderer(int row, int col)
   {
-    TableCellRenderer renderer = _dataModel.getCellRenderer(this, modelRow(row),
-        convertColumnIndexToModel(col));
-    if (renderer == null)
-    {
-      return super.getCellRenderer(row, col);
-    }
-    return renderer;
+    return _dataModel.getCellRenderer(this, modelRow(row), convertColumnIndexToModel(col));
   }
 
   public String getToolTipText(MouseEvent e)

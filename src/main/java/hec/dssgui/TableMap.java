@@ -6,17 +6,12 @@ import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 /**
- * A table model that passes every call on to the model it holds and passes that model's change
- * events on to its own listeners. Subclasses change the row order.
+ * A table model over the model it holds: it passes on that model's size and column names, and its
+ * change events to its own listeners. Subclasses give the values in their own row order.
  */
-public class TableMap extends AbstractTableModel implements TableModelListener
+public abstract class TableMap extends AbstractTableModel implements TableModelListener
 {
   protected TableModel model;
-
-  public TableModel getModel()
-  {
-    return model;
-  }
 
   public void setModel(TableModel model)
   {
@@ -24,39 +19,19 @@ public class TableMap extends AbstractTableModel implements TableModelListener
     model.addTableModelListener(this);
   }
 
-  public Object getValueAt(int row, int col)
-  {
-    return model.getValueAt(row, col);
-  }
-
-  public void setValueAt(Object value, int row, int col)
-  {
-    model.setValueAt(value, row, col);
-  }
-
   public int getRowCount()
   {
-    return (model == null) ? 0 : model.getRowCount();
+    return model.getRowCount();
   }
 
   public int getColumnCount()
   {
-    return (model == null) ? 0 : model.getColumnCount();
+    return model.getColumnCount();
   }
 
   public String getColumnName(int col)
   {
     return model.getColumnName(col);
-  }
-
-  public Class getColumnClass(int col)
-  {
-    return model.getColumnClass(col);
-  }
-
-  public boolean isCellEditable(int row, int col)
-  {
-    return model.isCellEditable(row, col);
   }
 
   public void tableChanged(TableModelEvent e)

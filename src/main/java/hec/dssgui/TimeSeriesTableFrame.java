@@ -229,15 +229,10 @@ public class TimeSeriesTableFrame extends JFrame implements SavableDataFrame
   }
 
   /**
-   * Writes the series into the file chosen for Save As, asking for one if none was chosen.
+   * Writes the series into the file chosen for Save As.
    */
   public void saveAs(TimeSeriesContainer tsc)
   {
-    if (_saveAsFileName == null)
-    {
-      _saveAsFileName = chooseFile();
-      if (_saveAsFileName == null) return;
-    }
     write(_saveAsFileName, tsc);
   }
 

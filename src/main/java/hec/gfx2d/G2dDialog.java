@@ -26,15 +26,12 @@ import org.jfree.data.time.TimeSeriesCollection;
  */
 public class G2dDialog extends JDialog
 {
-  protected Vector _dataSets;
   protected TimeSeriesCollection _dataset = new TimeSeriesCollection();
   protected JFreeChart _chart;
-  protected ChartPanel _chartPanel;
 
   public G2dDialog(JFrame parent, String title, boolean modal, Vector dataSets)
   {
     super(parent, title, modal);
-    _dataSets = dataSets;
     String units = null;
     for (int i = 0; i < dataSets.size(); ++i)
     {
@@ -49,12 +46,9 @@ public class G2dDialog extends JDialog
         units = null;
       }
     }
-    if (title == null || title.length() == 0)
+    if (title.length() == 0)
     {
-      if (dataSets.size() > 0)
-      {
-        setTitle(seriesName((TimeSeriesContainer)dataSets.get(0), 0));
-      }
+      setTitle(seriesName((TimeSeriesContainer)dataSets.get(0), 0));
     }
     _chart = ChartFactory.createTimeSeriesChart(getTitle(), "Time", units == null ? "" : units,
         _dataset, true, true, false);
@@ -64,9 +58,9 @@ public class G2dDialog extends JDialog
     {
       ((XYLineAndShapeRenderer)renderer).setBaseShapesVisible(true);
     }
-    _chartPanel = new ChartPanel(_chart);
-    _chartPanel.setPreferredSize(new Dimension(700, 450));
-    getContentPane().add(_chartPanel, BorderLayout.CENTER);
+    ChartPanel chartPanel = new ChartPanel(_chart);
+    chartPanel.setPreferredSize(new Dimension(700, 450));
+    getContentPane().add(chartPanel, BorderLayout.CENTER);
     setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     pack();
     setLocationRelativeTo(parent);

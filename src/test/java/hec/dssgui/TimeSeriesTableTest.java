@@ -8,7 +8,6 @@ import hec.heclib.util.HecTime;
 import hec.io.TimeSeriesContainer;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -128,18 +127,11 @@ public class TimeSeriesTableTest
     return null;
   }
 
-  static JOptionPane findOptionPane(Container c)
+  /** The message dialog's content pane holds only its JOptionPane. */
+  static JOptionPane findOptionPane(JDialog dialog)
   {
-    for (Component child : c.getComponents())
-    {
-      if (child instanceof JOptionPane) return (JOptionPane)child;
-      if (child instanceof Container)
-      {
-        JOptionPane pane = findOptionPane((Container)child);
-        if (pane != null) return pane;
-      }
-    }
-    return null;
+    Component child = dialog.getContentPane().getComponent(0);
+    return child instanceof JOptionPane ? (JOptionPane)child : null;
   }
 
   @Test
