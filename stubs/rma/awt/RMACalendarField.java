@@ -26,18 +26,16 @@ import javax.swing.SwingUtilities;
 public class RMACalendarField extends JTextField
 {
     protected RMADateChooserDialog _chooserDialog;
-    protected String _pattern;
 
     public RMACalendarField()
     {
         this( "DDMMMYYYY", "" );
     }
 
-    /** pattern names the layout of the text (day, month name, four-digit year). */
+    /** Callers pass the pattern "DDMMMYYYY", the layout this field always uses. */
     public RMACalendarField( String pattern, String text )
     {
         super( text );
-        _pattern = pattern;
         configure();
         if( getColumns() == 0 )
         {

@@ -56,8 +56,6 @@ public class RMADateChooserDialog extends JDialog implements ActionListener
     {
         JButton previous = new JButton( "<" );
         JButton next = new JButton( ">" );
-        previous.setName( "previousMonth" );
-        next.setName( "nextMonth" );
         previous.addActionListener( e -> showMonth( _month.minusMonths( 1 ) ) );
         next.addActionListener( e -> showMonth( _month.plusMonths( 1 ) ) );
         JPanel top = new JPanel( new BorderLayout() );
@@ -104,7 +102,6 @@ public class RMADateChooserDialog extends JDialog implements ActionListener
         {
             final LocalDate date = _month.withDayOfMonth( day );
             JButton button = new JButton( Integer.toString( day ) );
-            button.setName( "day" + day );
             button.setMargin( new java.awt.Insets( 2, 2, 2, 2 ) );
             if( date.equals( _selected ) )
             {

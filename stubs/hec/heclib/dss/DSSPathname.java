@@ -57,11 +57,6 @@ public class DSSPathname
         return "/" + String.join( "/", _parts ) + "/";
     }
 
-    public String toString()
-    {
-        return pathname();
-    }
-
     public void setCwmsTsId( boolean cwmsTsId )
     {
         _cwmsTsId = cwmsTsId;

@@ -1,6 +1,7 @@
 // Stand-in for the outside DSS file library: a pure-Java store of time series records in a text file.
 package hec.heclib.dss;
 
+import hec.heclib.util.HecDouble;
 import hec.heclib.util.HecTime;
 import hec.io.TimeSeriesContainer;
 
@@ -13,7 +14,6 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -199,40 +199,21 @@ public class HecDss
         _cancelCopy = false;
         setCopyStatus( pathnames.length, 0, 0 );
         int copied = 0;
-        boolean rewrite = false;
         synchronized( target )
         {
             target.load();
-            // New records are appended to the target one at a time; replacing one rewrites it at the end.
-            try( PrintWriter out = new PrintWriter( Files.newBufferedWriter( target._file.toPath(),
-                StandardCharsets.UTF_8, StandardOpenOption.APPEND ) ) )
+            for( int i = 0; i < pathnames.length && !_cancelCopy; i++ )
             {
-                for( int i = 0; i < pathnames.length && !_cancelCopy; i++ )
+                setCopyStatus( pathnames.length, i, i + 1 );
+                TimeSeriesContainer tsc = get( pathnames[i] );
+                if( tsc != null )
                 {
-                    setCopyStatus( pathnames.length, i, i + 1 );
-                    TimeSeriesContainer tsc = get( pathnames[i] );
-                    if( tsc != null )
-                    {
-                        rewrite |= target._records.containsKey( tsc.fullName );
-                        target._records.put( tsc.fullName, tsc );
-                        if( !rewrite )
-                        {
-                            writeRecord( out, tsc );
-                            out.flush();
-                        }
-                        copied++;
-                    }
-                    setCopyStatus( pathnames.length, i + 1, i + 1 );
+                    target._records.put( tsc.fullName, tsc );
+                    copied++;
                 }
+                setCopyStatus( pathnames.length, i + 1, i + 1 );
             }
-            if( rewrite )
-            {
-                target.write();
-            }
-            else
-            {
-                target._lastModified = target._file.lastModified();
-            }
+            target.write();
         }
         return copied;
     }
@@ -371,7 +352,7 @@ public class HecDss
                     }
                     try
                     {
-                        values.add( words[2].equals( "M" ) ? hec.heclib.util.HecDouble.UNDEFINED
+                        values.add( words[2].equals( "M" ) ? HecDouble.UNDEFINED
                             : Double.parseDouble( words[2] ) );
                         timesAndQuality.add( new int[] { time.value(),
                             words.length == 4 ? Integer.parseInt( words[3] ) : 0 } );
@@ -451,7 +432,7 @@ public class HecDss
         {
             time.set( tsc.times[i] );
             double value = tsc.values[i];
-            String text = value == hec.heclib.util.HecDouble.UNDEFINED || Double.isNaN( value ) ? "M"
+            String text = value == HecDouble.UNDEFINED || Double.isNaN( value ) ? "M"
                 : BigDecimal.valueOf( value ).stripTrailingZeros().toPlainString();
             out.println( time.date( 7 ) + " " + time.time() + " " + text
                 + ( tsc.quality != null ? " " + tsc.quality[i] : "" ) );

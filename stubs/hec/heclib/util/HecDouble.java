@@ -60,11 +60,6 @@ public class HecDouble
         return 0;
     }
 
-    public void set( double value )
-    {
-        _value = value;
-    }
-
     public double value()
     {
         return _value;

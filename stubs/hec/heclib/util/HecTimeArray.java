@@ -61,7 +61,7 @@ public class HecTimeArray
 
     public void resize( int size )
     {
-        resize( size, _elements.size() < size ? _elements.size() : size );
+        resize( size, Math.min( _elements.size(), size ) );
     }
 
     public void resize( int size, int row )

@@ -4,6 +4,7 @@ import hec.heclib.dss.HecDss;
 import hec.heclib.util.HecTime;
 import hec.io.TimeSeriesContainer;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -100,8 +101,8 @@ public class CombinedDataManager
         {
             throw new IOException( "No DSS file is open" );
         }
-        if( new java.io.File( targetFile ).getCanonicalPath().equals(
-            new java.io.File( _dss.getFilename() ).getCanonicalPath() ) )
+        if( new File( targetFile ).getCanonicalPath().equals(
+            new File( _dss.getFilename() ).getCanonicalPath() ) )
         {
             throw new IOException( "The records are already in " + targetFile );
         }

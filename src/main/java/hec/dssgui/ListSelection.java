@@ -52,7 +52,6 @@ public class ListSelection extends JFrame
 {
     public static final int MAIN_WINDOW = 0;
 
-    protected int _mode;
     protected boolean _clientServer;
     protected CombinedDataManager _dataManager = new CombinedDataManager();
     protected DefaultListModel<String> _pathnameListModel = new DefaultListModel<String>();
@@ -69,7 +68,6 @@ public class ListSelection extends JFrame
     public ListSelection( String titleName, int mode, boolean exitOnClose, boolean clientServer )
     {
         super( titleName );
-        _mode = mode;
         _clientServer = clientServer;
         setDefaultCloseOperation( exitOnClose ? WindowConstants.EXIT_ON_CLOSE
             : WindowConstants.DISPOSE_ON_CLOSE );
@@ -84,8 +82,8 @@ public class ListSelection extends JFrame
             public void actionPerformed( ActionEvent e )
             {
                 JFileChooser chooser = new JFileChooser( _dataManager.isOpen()
-                    ? new java.io.File( _dataManager.DSSFileName() ).getAbsoluteFile().getParentFile()
-                    : new java.io.File( "." ).getAbsoluteFile() );
+                    ? new File( _dataManager.DSSFileName() ).getAbsoluteFile().getParentFile()
+                    : new File( "." ).getAbsoluteFile() );
                 if( chooser.showOpenDialog( ListSelection.this ) == JFileChooser.APPROVE_OPTION )
                 {
                     openFile( chooser.getSelectedFile().getPath() );
@@ -97,7 +95,7 @@ public class ListSelection extends JFrame
         {
             public void actionPerformed( ActionEvent e )
             {
-                JFileChooser chooser = new JFileChooser( new java.io.File( "." ).getAbsoluteFile() );
+                JFileChooser chooser = new JFileChooser( new File( "." ).getAbsoluteFile() );
                 chooser.setFileFilter( new FileNameExtensionFilter( "Excel workbooks (*.xls)", "xls" ) );
                 if( chooser.showOpenDialog( ListSelection.this ) == JFileChooser.APPROVE_OPTION )
                 {
@@ -194,7 +192,7 @@ public class ListSelection extends JFrame
      * Opens a DSS file and lists its records. A file that cannot be read gives a message and
      * leaves the open file and the list as they were.
      */
-    public boolean openFile( String fileName )
+    public void openFile( String fileName )
     {
         try
         {
@@ -204,10 +202,9 @@ public class ListSelection extends JFrame
         {
             JOptionPane.showMessageDialog( this, "Cannot open " + fileName + ":\n" + e.getMessage(),
                 "Open File", JOptionPane.WARNING_MESSAGE );
-            return false;
+            return;
         }
         refreshCatalog();
-        return true;
     }
 
     /** Lists the pathnames of the open file again. */
@@ -235,7 +232,7 @@ public class ListSelection extends JFrame
      * Reads the selected records within the time window. Gives a message and returns null when
      * none is selected or one cannot be read.
      */
-    public java.util.Vector<hec.io.TimeSeriesContainer> readSelectedRecords()
+    public Vector<TimeSeriesContainer> readSelectedRecords()
     {
         String[] pathnames = getSelectedPathnames();
         if( pathnames.length == 0 )
@@ -244,12 +241,12 @@ public class ListSelection extends JFrame
                 JOptionPane.INFORMATION_MESSAGE );
             return null;
         }
-        java.util.Vector<hec.io.TimeSeriesContainer> records = new java.util.Vector<hec.io.TimeSeriesContainer>();
+        Vector<TimeSeriesContainer> records = new Vector<TimeSeriesContainer>();
         for( String pathname : pathnames )
         {
             try
             {
-                hec.io.TimeSeriesContainer tsc = _dataManager.read( pathname );
+                TimeSeriesContainer tsc = _dataManager.read( pathname );
                 if( tsc != null )
                 {
                     records.add( tsc );
@@ -268,7 +265,7 @@ public class ListSelection extends JFrame
     /** Opens a table window of the selected records. */
     public void tabulate()
     {
-        java.util.Vector<hec.io.TimeSeriesContainer> records = readSelectedRecords();
+        Vector<TimeSeriesContainer> records = readSelectedRecords();
         if( records == null || records.isEmpty() )
         {
             return;
@@ -281,7 +278,7 @@ public class ListSelection extends JFrame
     /** Opens a plot of the selected records. */
     public void plot()
     {
-        java.util.Vector<hec.io.TimeSeriesContainer> records = readSelectedRecords();
+        Vector<TimeSeriesContainer> records = readSelectedRecords();
         if( records == null || records.isEmpty() )
         {
             return;
@@ -369,17 +366,16 @@ public class ListSelection extends JFrame
     }
 
     /** Opens the USGS retrieval hosted: it writes to the open file and starts with the time window. */
-    public UsgsControlFrame openUsgsRetrieval()
+    public void openUsgsRetrieval()
     {
         if( !checkFileOpen() )
         {
-            return null;
+            return;
         }
         UsgsControlFrame frame = new UsgsControlFrame( this );
         frame.setCurrentDirectory( _dataManager.DSSFileName() );
         frame.setTimeWindow( _dataManager.getStartTime(), _dataManager.getEndTime() );
         showPlugin( frame );
-        return frame;
     }
 
     private boolean checkFileOpen()
@@ -506,7 +502,7 @@ public class ListSelection extends JFrame
                 JOptionPane.WARNING_MESSAGE );
             return;
         }
-        JFileChooser chooser = new JFileChooser( new java.io.File( _dataManager.DSSFileName() )
+        JFileChooser chooser = new JFileChooser( new File( _dataManager.DSSFileName() )
             .getAbsoluteFile().getParentFile() );
         chooser.setDialogTitle( "Copy Records To" );
         if( chooser.showSaveDialog( this ) == JFileChooser.APPROVE_OPTION )
@@ -562,7 +558,7 @@ public class ListSelection extends JFrame
     }
 
     /** Opens the data entry panel in its own window. */
-    public JFrame openDataEntry()
+    public void openDataEntry()
     {
         JFrame frame = new JFrame( "Time Series Data Entry" );
         frame.getContentPane().add( createDataEntryPanel() );
@@ -570,6 +566,5 @@ public class ListSelection extends JFrame
         frame.pack();
         frame.setLocationRelativeTo( this );
         frame.setVisible( true );
-        return frame;
     }
 }

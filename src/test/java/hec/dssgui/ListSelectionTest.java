@@ -1,5 +1,6 @@
 package hec.dssgui;
 
+import static hec.heclib.dss.HecDssTest.series;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -25,31 +26,13 @@ public class ListSelectionTest
     @Rule
     public TemporaryFolder _folder = new TemporaryFolder();
 
-    static TimeSeriesContainer hourly( String name, int count )
-    {
-        TimeSeriesContainer tsc = new TimeSeriesContainer();
-        tsc.fullName = name;
-        tsc.interval = 60;
-        tsc.numberValues = count;
-        tsc.times = new int[count];
-        tsc.values = new double[count];
-        HecTime time = new HecTime();
-        time.set( "01Jan2001 0100" );
-        for( int i = 0; i < count; i++ )
-        {
-            tsc.times[i] = time.value() + 60 * i;
-            tsc.values[i] = i;
-        }
-        return tsc;
-    }
-
     @Test
     public void theFileGivenAtStartIsListedAndReadInTheTimeWindow() throws Exception
     {
         String file = new File( _folder.getRoot(), "start.dss" ).getPath();
         HecDss dss = HecDss.create( file );
-        dss.put( hourly( "/A/B/FLOW//1HOUR/X/", 4 ) );
-        dss.put( hourly( "/A/B/STAGE//1HOUR/X/", 2 ) );
+        dss.put( series( "/A/B/FLOW//1HOUR/X/", 4 ) );
+        dss.put( series( "/A/B/STAGE//1HOUR/X/", 2 ) );
 
         ListSelection window = CwmsVueTest.startWithLocalLogin( new String[] { file }, null );
         try
@@ -62,7 +45,7 @@ public class ListSelectionTest
             HecTime end = new HecTime();
             end.set( "01Jan2001 0300" );
             window.setTimeWindow( start, end, true );
-            assertArrayEquals( new double[] { 1, 2 },
+            assertArrayEquals( new double[] { 1.5, 3 },
                 window._dataManager.read( "/A/B/FLOW//1HOUR/X/" ).values, 0 );
         }
         finally
@@ -100,7 +83,7 @@ public class ListSelectionTest
         String[] names = { "/A/B/FLOW//1HOUR/X/", "/A/B/STAGE//1HOUR/X/", "/A/C/FLOW//1HOUR/X/", "/A/D/FLOW//1HOUR/X/" };
         for( String name : names )
         {
-            dss.put( hourly( name, 5 ) );
+            dss.put( series( name, 5 ) );
         }
         ListSelection[] window = new ListSelection[1];
         SwingUtilities.invokeAndWait( () -> {

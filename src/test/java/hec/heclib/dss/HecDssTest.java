@@ -22,7 +22,7 @@ public class HecDssTest
     @Rule
     public TemporaryFolder _folder = new TemporaryFolder();
 
-    static TimeSeriesContainer series( String name, int count )
+    public static TimeSeriesContainer series( String name, int count )
     {
         TimeSeriesContainer tsc = new TimeSeriesContainer();
         tsc.fullName = name;
