@@ -12,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -171,10 +173,10 @@ public class StationDataServer
     /**
      * Values of a station file within [start, end] whole days, each as {date, time, value}.
      */
-    private static java.util.List<String[]> readValues(File f, LocalDate start, LocalDate end)
+    private static List<String[]> readValues(File f, LocalDate start, LocalDate end)
             throws IOException
     {
-        java.util.List<String[]> list = new java.util.ArrayList<>();
+        List<String[]> list = new ArrayList<>();
         LocalDateTime from = start.atStartOfDay();
         LocalDateTime to = end.plusDays(1).atStartOfDay();
         try (BufferedReader in = new BufferedReader(new FileReader(f)))

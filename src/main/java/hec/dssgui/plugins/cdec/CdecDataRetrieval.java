@@ -1,8 +1,10 @@
 package hec.dssgui.plugins.cdec;
 
 import hec.dssgui.plugins.ProgressDialog;
+import hec.dssgui.plugins.ServiceReader;
 import hec.heclib.dss.HecDss;
 import hec.heclib.util.HecDouble;
+import hec.heclib.util.HecTime;
 import hec.io.TimeSeriesContainer;
 
 import java.io.BufferedReader;
@@ -11,18 +13,13 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.LocalDateTime;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Vector;
+
+import rma.util.oc;
 
 /**
  * The stations of a CDEC retrieval, their station-list file and the retrieval itself: each checked
@@ -40,11 +37,6 @@ public class CdecDataRetrieval
     static final String[] DURATION_CODES = {"M", "D", "H", "E"};
     static final String[] E_PARTS = {"1MON", "1DAY", "1HOUR", "IR-MONTH"};
     static final int[] INTERVALS = {43200, 1440, 60, 0};
-
-    /** Missing-value marker of the DSS records. */
-    static final double UNDEFINED = HecDouble.UNDEFINED;
-
-    private static final LocalDateTime TIME_BASE = LocalDateTime.of(1899, 12, 31, 0, 0);
 
     private final Vector<CdecStation> _stations = new Vector<CdecStation>();
     private int _minutesToShift = 0;
@@ -135,7 +127,7 @@ public class CdecDataRetrieval
                 station.checked = "true".equalsIgnoreCase(f[0]);
                 station.stationId = f[1];
                 station.aPart = f[2];
-                station.sensorNumber = parseInt(f[4]);
+                station.sensorNumber = oc.parseInt(f[4], -1);
                 station.cPart = f[5];
                 station.durationCode = f[6];
                 station.fPart = f[7];
@@ -224,12 +216,12 @@ public class CdecDataRetrieval
         SimpleDateFormat fmt = new SimpleDateFormat("M/d/yyyy");
         String base = _serviceUrl.indexOf('?') >= 0 ? _serviceUrl.substring(0, _serviceUrl.indexOf('?'))
                                                      : _serviceUrl;
-        String url = base + "?station_id=" + encode(station.stationId)
+        String url = base + "?station_id=" + ServiceReader.encode(station.stationId)
                      + "&sensor_num=" + station.sensorNumber
                      + "&dur_code=" + DURATION_CODES[d]
-                     + "&start_date=" + encode(fmt.format(startDate))
-                     + "&end_date=" + encode(fmt.format(endDate));
-        List<String> lines = fetch(url);
+                     + "&start_date=" + ServiceReader.encode(fmt.format(startDate))
+                     + "&end_date=" + ServiceReader.encode(fmt.format(endDate));
+        List<String> lines = ServiceReader.fetch(url);
 
         List<Integer> times = new ArrayList<Integer>();
         List<Double> values = new ArrayList<Double>();
@@ -245,11 +237,11 @@ public class CdecDataRetrieval
             String hhmm = f[1].trim();
             while (hhmm.length() < 4)
                 hhmm = "0" + hhmm;
-            LocalDateTime t = LocalDateTime.of(parseInt(f[0].substring(0, 4)), parseInt(f[0].substring(4, 6)),
-                                               parseInt(f[0].substring(6, 8)), 0, 0)
-                                           .plusMinutes(60 * parseInt(hhmm.substring(0, 2)) + parseInt(hhmm.substring(2)));
-            times.add((int)ChronoUnit.MINUTES.between(TIME_BASE, t) + _minutesToShift);
-            double value = UNDEFINED;
+            HecTime t = new HecTime();
+            if (t.set(f[0].substring(0, 4) + "-" + f[0].substring(4, 6) + "-" + f[0].substring(6) + " " + hhmm) != 0)
+                throw new IOException("unexpected time " + f[0] + " " + f[1]);
+            times.add(t.value() + _minutesToShift);
+            double value = HecDouble.UNDEFINED;
             if (f.length > 2)
             {
                 try
@@ -268,7 +260,7 @@ public class CdecDataRetrieval
 
         TimeSeriesContainer tsc = new TimeSeriesContainer();
         tsc.interval = INTERVALS[d];
-        fill(tsc, times, values);
+        ServiceReader.setValues(tsc, times, values);
         SensorDefinition def = SensorDefinitions.get(station.sensorNumber);
         tsc.watershed = text(station.aPart);
         tsc.location = text(station.bPart);
@@ -281,47 +273,6 @@ public class CdecDataRetrieval
         tsc.fullName = "/" + tsc.watershed + "/" + tsc.location + "/" + tsc.parameter + "//"
                        + E_PARTS[d] + "/" + tsc.version + "/";
         return tsc;
-    }
-
-    /**
-     * Regular data are laid on their interval from the first to the last time, gaps missing;
-     * monthly and event data keep the times as given.
-     */
-    private static void fill(TimeSeriesContainer tsc, List<Integer> times, List<Double> values)
-    {
-        int n = times.size();
-        int first = times.get(0);
-        int last = times.get(n - 1);
-        if (tsc.interval > 0 && tsc.interval < 43200)
-        {
-            n = (last - first) / tsc.interval + 1;
-            tsc.times = new int[n];
-            tsc.values = new double[n];
-            for (int i = 0; i < n; ++i)
-            {
-                tsc.times[i] = first + i * tsc.interval;
-                tsc.values[i] = UNDEFINED;
-            }
-            for (int i = 0; i < times.size(); ++i)
-            {
-                int k = (times.get(i) - first) / tsc.interval;
-                if ((times.get(i) - first) % tsc.interval == 0 && k < n)
-                    tsc.values[k] = values.get(i);
-            }
-        }
-        else
-        {
-            tsc.times = new int[n];
-            tsc.values = new double[n];
-            for (int i = 0; i < n; ++i)
-            {
-                tsc.times[i] = times.get(i);
-                tsc.values[i] = values.get(i);
-            }
-        }
-        tsc.numberValues = n;
-        tsc.startTime = tsc.times[0];
-        tsc.endTime = tsc.times[n - 1];
     }
 
     static int durationIndex(String durationCode)
@@ -337,49 +288,14 @@ public class CdecDataRetrieval
         return -1;
     }
 
-    private static List<String> fetch(String address) throws IOException
-    {
-        HttpURLConnection con = (HttpURLConnection)new URL(address).openConnection();
-        con.setConnectTimeout(15000);
-        con.setReadTimeout(60000);
-        List<String> lines = new ArrayList<String>();
-        if (con.getResponseCode() != HttpURLConnection.HTTP_OK)
-            throw new IOException("service answered " + con.getResponseCode());
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(),
-                                                                          StandardCharsets.UTF_8)))
-        {
-            String line;
-            while ((line = in.readLine()) != null)
-                lines.add(line);
-        }
-        return lines;
-    }
-
     private void status(String message)
     {
         if (_progress != null)
             _progress.setStatusMessage(message);
     }
 
-    private static String encode(String s)
-    {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
-    }
-
     private static String text(String s)
     {
         return s == null ? "" : s;
-    }
-
-    private static int parseInt(String s)
-    {
-        try
-        {
-            return Integer.parseInt(s.trim());
-        }
-        catch (NumberFormatException e)
-        {
-            return -1;
-        }
     }
 }

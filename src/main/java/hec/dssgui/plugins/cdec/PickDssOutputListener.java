@@ -1,22 +1,12 @@
 package hec.dssgui.plugins.cdec;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
 /**
- * File > Pick Output DSS File.
+ * File > Pick Output DSS File: picks the file as the "..." button does.
  */
-class PickDssOutputListener implements ActionListener
+class PickDssOutputListener extends PickDssFileListener
 {
-    private final CdecControlFrame _frame;
-
     PickDssOutputListener(CdecControlFrame frame)
     {
-        _frame = frame;
-    }
-
-    public void actionPerformed(ActionEvent e)
-    {
-        _frame.pickDSSFileAction();
+        super(frame);
     }
 }

@@ -1,6 +1,7 @@
 package hec.dssgui.plugins.usgs;
 
 import hec.dssgui.plugins.ProgressDialog;
+import hec.dssgui.plugins.ServiceReader;
 import hec.heclib.dss.HecDss;
 import hec.heclib.util.HecDouble;
 import hec.heclib.util.HecTime;
@@ -19,14 +20,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.LocalDateTime;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -70,7 +64,6 @@ public class UsgsControlPanel extends JPanel {
       {"00010", "TEMP-WATER", "DEG C"}, {"00045", "PRECIP-INC", "IN"}};
 
   private static final String FILE_HEADER = "#USGS station list";
-  private static final LocalDateTime TIME_BASE = LocalDateTime.of(1899, 12, 31, 0, 0);
   private static final int COLUMNS = 7;
 
   protected boolean _fromDssVue;
@@ -88,7 +81,6 @@ public class UsgsControlPanel extends JPanel {
   protected Vector _stations = new Vector();
   protected ProgressDialog _progressDialog;
   protected volatile boolean _canceled = false;
-  protected final List<String> _errors = new ArrayList<String>();
 
   public UsgsControlPanel(boolean fromDssVue, Frame parent) {
     _fromDssVue = fromDssVue;
@@ -363,7 +355,7 @@ public class UsgsControlPanel extends JPanel {
    * the next site. Closes the progress dialog unless a site failed.
    */
   protected void retrieve(Vector sites, Date start, Date end, int mode, String dssFile) {
-    _errors.clear();
+    List<String> errors = new ArrayList<String>();
     int written = 0;
     int done = 0;
     for (; done < sites.size() && !_canceled; ++done) {
@@ -373,19 +365,19 @@ public class UsgsControlPanel extends JPanel {
       try {
         TimeSeriesContainer tsc = retrieveSite(site, start, end, mode);
         if (tsc == null) {
-          _errors.add(site[1] + ": no data");
+          errors.add(site[1] + ": no data");
           continue;
         }
         HecDss.create(dssFile).put(tsc);
         ++written;
       } catch (IOException e) {
-        _errors.add(site[1] + ": " + e.getMessage());
+        errors.add(site[1] + ": " + e.getMessage());
       }
     }
     _progressDialog.setStatusMessage((_canceled ? "Canceled: " : "") + written + " of "
         + sites.size() + " records written to " + dssFile
-        + (_errors.isEmpty() ? "" : "; failed: " + String.join(", ", _errors)));
-    if (_errors.isEmpty()) {
+        + (errors.isEmpty() ? "" : "; failed: " + String.join(", ", errors)));
+    if (errors.isEmpty()) {
       final ProgressDialog dialog = _progressDialog;
       SwingUtilities.invokeLater(new Runnable() {
         public void run() {
@@ -400,9 +392,10 @@ public class UsgsControlPanel extends JPanel {
       throws IOException {
     SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
     String parameter = site[2].length() == 0 ? DEFAULT_PARAMETER : site[2];
-    String address = _host + "/values?site_no=" + encode(site[1]) + "&parameterCd=" + encode(parameter)
+    String address = _host + "/values?site_no=" + ServiceReader.encode(site[1])
+        + "&parameterCd=" + ServiceReader.encode(parameter)
         + "&mode=" + MODE_CODES[mode] + "&begin_date=" + fmt.format(start) + "&end_date=" + fmt.format(end);
-    List<String> lines = fetch(address);
+    List<String> lines = ServiceReader.fetch(address);
     _progressDialog.setCurrentRecordSize(lines.size());
 
     int dateCol = -1;
@@ -440,10 +433,12 @@ public class UsgsControlPanel extends JPanel {
         continue;
       }
       String stamp = f[dateCol].trim();
-      LocalDateTime t = stamp.length() > 10
-          ? LocalDateTime.parse(stamp.replace(' ', 'T'))
-          : LocalDateTime.parse(stamp + "T00:00").plusDays(1);   // a day's value stands at its end
-      times.add((int) ChronoUnit.MINUTES.between(TIME_BASE, t));
+      HecTime t = new HecTime();
+      // a day's value stands at its end
+      if (t.set(stamp.length() > 10 ? stamp : stamp + " 2400") != 0) {
+        throw new IOException("unexpected time " + stamp);
+      }
+      times.add(t.value());
       double value = HecDouble.UNDEFINED;
       if (f.length > valueCol) {
         try {
@@ -460,23 +455,7 @@ public class UsgsControlPanel extends JPanel {
 
     TimeSeriesContainer tsc = new TimeSeriesContainer();
     tsc.interval = INTERVALS[mode];
-    int first = times.get(0);
-    int n = (times.get(times.size() - 1) - first) / tsc.interval + 1;
-    tsc.times = new int[n];
-    tsc.values = new double[n];
-    for (int i = 0; i < n; ++i) {
-      tsc.times[i] = first + i * tsc.interval;
-      tsc.values[i] = HecDouble.UNDEFINED;
-    }
-    for (int i = 0; i < times.size(); ++i) {
-      int offset = times.get(i) - first;
-      if (offset % tsc.interval == 0 && offset / tsc.interval < n) {
-        tsc.values[offset / tsc.interval] = values.get(i);
-      }
-    }
-    tsc.numberValues = n;
-    tsc.startTime = tsc.times[0];
-    tsc.endTime = tsc.times[n - 1];
+    ServiceReader.setValues(tsc, times, values);
     String[] info = parameterInfo(parameter);
     tsc.watershed = site[3];
     tsc.location = site[4].length() == 0 ? site[1] : site[4];
@@ -496,7 +475,7 @@ public class UsgsControlPanel extends JPanel {
     List<String> ids = new ArrayList<String>();
     int siteCol = -1;
     boolean formatLine = false;
-    for (String line : fetch(_host + "/sites?stateCd=" + encode(state) + "&mode=" + MODE_CODES[mode])) {
+    for (String line : ServiceReader.fetch(_host + "/sites?stateCd=" + ServiceReader.encode(state) + "&mode=" + MODE_CODES[mode])) {
       if (line.startsWith("#") || line.trim().length() == 0) {
         continue;
       }
@@ -536,27 +515,5 @@ public class UsgsControlPanel extends JPanel {
   private boolean warn(String message, String title) {
     JOptionPane.showMessageDialog(this, message, title, JOptionPane.WARNING_MESSAGE);
     return false;
-  }
-
-  private static String encode(String s) {
-    return URLEncoder.encode(s, StandardCharsets.UTF_8);
-  }
-
-  private static List<String> fetch(String address) throws IOException {
-    HttpURLConnection con = (HttpURLConnection) new URL(address).openConnection();
-    con.setConnectTimeout(15000);
-    con.setReadTimeout(60000);
-    if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-      throw new IOException("service answered " + con.getResponseCode());
-    }
-    List<String> lines = new ArrayList<String>();
-    try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(),
-        StandardCharsets.UTF_8))) {
-      String line;
-      while ((line = in.readLine()) != null) {
-        lines.add(line);
-      }
-    }
-    return lines;
   }
 }
