@@ -3,15 +3,4 @@ package hec.lang;
 
 public class NamedType
 {
-    protected String _name;
-
-    public NamedType(String name)
-    {
-        _name = name;
-    }
-
-    public String getName()
-    {
-        return _name;
-    }
 }

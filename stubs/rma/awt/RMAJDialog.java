@@ -24,7 +24,7 @@ public class RMAJDialog extends JDialog
         super(owner, modal);
     }
 
-    /** Sizes the dialog to width x height and keeps that as its default size. */
+    /** Sizes the dialog to width x height. */
     public void setDefaultSize(int width, int height)
     {
         setSize(new Dimension(width, height));

@@ -21,7 +21,6 @@ import javax.swing.table.TableModel;
 
 public class RmaJTable extends JTable
 {
-    protected Component _parent;
     protected JScrollPane _scrollPane;
     protected boolean _addRemoveEnabled = true;
     protected boolean _editable = true;
@@ -34,7 +33,6 @@ public class RmaJTable extends JTable
     public RmaJTable(Component parent, String[] columnNames)
     {
         super(new RmaTableModel(columnNames, new Object[0][columnNames.length], null));
-        _parent = parent;
     }
 
     public JScrollPane getScrollPane()

@@ -25,7 +25,6 @@ public class ButtonCmdPanel extends JPanel
 
     protected final Map<String, JButton> _buttons = new LinkedHashMap<>();
     protected final List<ButtonCmdPanelListener> _listeners = new ArrayList<>();
-    protected boolean _applyAlwaysOn = false;
 
     public ButtonCmdPanel(int buttonFlags)
     {
@@ -37,24 +36,12 @@ public class ButtonCmdPanel extends JPanel
                 continue;
             }
             final int id = FLAGS[i];
-            final JButton button = new JButton(NAMES[i]);
-            button.setActionCommand(NAMES[i]);
-            button.addActionListener(e -> fireButtonCmd(new ActionEvent(button, id, nameOf(id))));
-            _buttons.put(NAMES[i], button);
+            final String name = NAMES[i];
+            final JButton button = new JButton(name);
+            button.addActionListener(e -> fireButtonCmd(new ActionEvent(button, id, name)));
+            _buttons.put(name, button);
             add(button);
         }
-    }
-
-    private static String nameOf(int id)
-    {
-        for (int i = 0; i < FLAGS.length; i++)
-        {
-            if (FLAGS[i] == id)
-            {
-                return NAMES[i];
-            }
-        }
-        return null;
     }
 
     /** The button first labelled with the given name (OK, Cancel, Apply, Close), or null. */
@@ -65,16 +52,12 @@ public class ButtonCmdPanel extends JPanel
 
     public void addCmdPanelListener(ButtonCmdPanelListener listener)
     {
-        if (listener != null && !_listeners.contains(listener))
-        {
-            _listeners.add(listener);
-        }
+        _listeners.add(listener);
     }
 
     /** Keeps the Apply button enabled. */
     public void setApplyAlwaysOn(boolean on)
     {
-        _applyAlwaysOn = on;
         JButton apply = getButton("Apply");
         if (apply != null && on)
         {
@@ -84,7 +67,7 @@ public class ButtonCmdPanel extends JPanel
 
     protected void fireButtonCmd(ActionEvent e)
     {
-        for (ButtonCmdPanelListener l : new ArrayList<>(_listeners))
+        for (ButtonCmdPanelListener l : _listeners)
         {
             l.buttonCmdActionPerformed(e);
         }

@@ -9,10 +9,6 @@ public class RMAIO
     /** The text before the first separator (trimmed), or the whole text when there is none. */
     public static String getType(String line, String separator)
     {
-        if (line == null)
-        {
-            return null;
-        }
         int i = line.indexOf(separator);
         return (i < 0 ? line : line.substring(0, i)).trim();
     }
@@ -20,10 +16,6 @@ public class RMAIO
     /** The text after the first separator (trimmed), or null when there is none. */
     public static String getParam(String line, String separator)
     {
-        if (line == null)
-        {
-            return null;
-        }
         int i = line.indexOf(separator);
         return i < 0 ? null : line.substring(i + separator.length()).trim();
     }
@@ -31,10 +23,6 @@ public class RMAIO
     /** The file's name without folder and without its last extension. */
     public static String getFileNameNoExtension(String path)
     {
-        if (path == null)
-        {
-            return null;
-        }
         String name = new File(path).getName();
         int dot = name.lastIndexOf('.');
         return dot > 0 ? name.substring(0, dot) : name;

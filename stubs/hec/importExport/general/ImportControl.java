@@ -21,13 +21,12 @@ public class ImportControl extends Observable
 
 	protected ImportTableModel getImportModel()
 	{
-		return _table.getModel() instanceof ImportTableModel ? (ImportTableModel)_table.getModel() : null;
+		return (ImportTableModel)_table.getModel();
 	}
 
 	public boolean isAnySet()
 	{
-		ImportTableModel model = getImportModel();
-		return model != null && model.isAnySet();
+		return getImportModel().isAnySet();
 	}
 
 	/** The time series of the last import. */

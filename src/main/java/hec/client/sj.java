@@ -25,7 +25,7 @@ class sj implements Runnable {
 		int step = _delta > 0 ? 1 : -1;
 		for (int i = 1; i <= Math.abs(_delta); ++i) {
 			if (s_latest != this) return;
-			final int offset = (i == Math.abs(_delta)) ? _toOffset : _fromOffset + i * step;
+			final int offset = _fromOffset + i * step;
 			try {
 				SwingUtilities.invokeAndWait(() -> TimeZonePanel.setGlobeOffset(_panel, offset));
 				Thread.sleep(STEP_MILLIS);

@@ -12,16 +12,15 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 
 import hec.gui.TabbedEditor;
-import hec.lang.NamedType;
 
 /**
  Dialog of editor panels: a PanelSelector lists them by tab name and shows the picked one. OK saves
- every editor and closes once all accept; Cancel closes without saving.
+ every editor and closes once all accept; Cancel closes without saving. It edits no named object, so
+ the editors fill from and save to null.
  */
 public class yk extends JDialog {
 	private List<TabbedEditor> _editors = new ArrayList<TabbedEditor>();
 	private PanelSelector _selector;
-	private NamedType _namedType;
 	private JButton _okButton = new JButton("OK");
 	private JButton _cancelButton = new JButton("Cancel");
 
@@ -40,9 +39,8 @@ public class yk extends JDialog {
 	}
 
 	public void addPanel(TabbedEditor editor) {
-		if (editor == null) return;
 		_editors.add(editor);
-		editor.fillPanel(_namedType);
+		editor.fillPanel(null);
 		if (_selector != null) getContentPane().remove(_selector);
 		_selector = new PanelSelector(_editors.toArray(new TabbedEditor[0]));
 		getContentPane().add(_selector, BorderLayout.CENTER);
@@ -51,7 +49,7 @@ public class yk extends JDialog {
 
 	protected void okAction() {
 		for (TabbedEditor editor : _editors) {
-			if (!editor.savePanel(_namedType)) return;
+			if (!editor.savePanel(null)) return;
 		}
 		dispose();
 	}
