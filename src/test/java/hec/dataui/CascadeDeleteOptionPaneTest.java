@@ -46,11 +46,13 @@ public class CascadeDeleteOptionPaneTest {
 		Thread driver = new Thread(() -> {
 			try {
 				Dialog d = waitForDialog();
-				// The window system may report the new window's place a moment late.
+				// The window system may report the new window's place a moment late. The centre is
+				// taken with the widened width (half again the packed one), since without a window
+				// manager a loaded X server may keep the packed width.
 				Point screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
 				for (int i = 0; i < 50 && (centre[0] == null || centre[0].distance(screen) > 2); ++i) {
 					Thread.sleep(20);
-					SwingUtilities.invokeAndWait(() -> centre[0] = new Point(d.getX() + d.getWidth() / 2, d.getY() + d.getHeight() / 2));
+					SwingUtilities.invokeAndWait(() -> centre[0] = new Point(d.getX() + d.getPreferredSize().width * 3 / 4, d.getY() + d.getHeight() / 2));
 				}
 				SwingUtilities.invokeAndWait(() -> {
 					JTextField field = find(d, JTextField.class, null);
