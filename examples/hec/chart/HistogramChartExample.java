@@ -83,7 +83,10 @@ public class HistogramChartExample
 		top.add(new JLabel("Bins:"));
 		top.add(bins);
 		views.addActionListener(e -> showView((String)views.getSelectedItem()));
-		bins.addChangeListener(e -> _chart.setNumBins((Integer)bins.getValue()));
+		bins.addChangeListener(e -> {
+			_chart.setNumBinsNoRebuild((Integer)bins.getValue());
+			showView((String)views.getSelectedItem());
+		});
 
 		JFrame frame = new JFrame("Histogram chart example");
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

@@ -192,11 +192,11 @@ public class HecDss
 
     /**
      * Copies the named records to target, one at a time, keeping the counters Heclib.dssCopyStatus
-     * reads; cancelCopy() stops it before the next record. Returns the number copied.
+     * reads; cancelCopy(), also when called before the copy starts, stops it before the next record
+     * and is cleared when the copy ends. Returns the number copied.
      */
     public int copyRecordsTo( String[] pathnames, HecDss target ) throws IOException
     {
-        _cancelCopy = false;
         setCopyStatus( pathnames.length, 0, 0 );
         int copied = 0;
         synchronized( target )
@@ -215,6 +215,7 @@ public class HecDss
             }
             target.write();
         }
+        _cancelCopy = false;
         return copied;
     }
 

@@ -2269,13 +2269,15 @@ public class HistogramChart extends ChartPanel {
 			SimpleDateFormat format = new SimpleDateFormat("ddMMM");
 			dateAxis.setDateFormatOverride(format);
 
-			// The timeline maps milliseconds one to one. A value already matched is remembered, so
-			// each date or millisecond value is reported only once for this axis.
+			// The timeline maps milliseconds one to one. A date already matched is remembered until
+			// the axis lays its ticks out again (a date not after the last one asked for), so each
+			// date is reported once a layout; a millisecond value only once for this axis.
 			Timeline timeline = new Timeline()
 			{
 
 				List<HecTime> _plottedBinsDate = new ArrayList<HecTime>();
 				List<Long> _plottedBinsLong = new ArrayList<Long>();
+				long _lastDate = Long.MAX_VALUE;
 
 				@Override
 				public long toTimelineValue(Date d) {
@@ -2294,6 +2296,9 @@ public class HistogramChart extends ChartPanel {
 
 				@Override
 				public boolean containsDomainValue(Date date) {
+					if (date.getTime() <= _lastDate)
+						_plottedBinsDate.clear();
+					_lastDate = date.getTime();
 
 					HecTime inputTime = new HecTime();
 

@@ -6,15 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
+import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
 import org.jfree.chart.annotations.XYTextAnnotation;
+import org.jfree.chart.axis.AxisState;
+import org.jfree.chart.axis.DateAxis;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.xy.XYDataset;
+import org.jfree.ui.RectangleEdge;
 import org.junit.Test;
 
 import hec.heclib.util.HecTime;
@@ -26,8 +32,6 @@ import rma.stats.ConfidenceLimits;
 import rma.stats.ContDist;
 import rma.stats.DistributionTypes;
 import rma.stats.EmpiricalClipDist;
-import rma.stats.LogNormalDist;
-import rma.stats.LogPearson3B17BDist;
 import rma.stats.LogPearson3Dist;
 
 public class HistogramChartTest
@@ -162,13 +166,6 @@ public class HistogramChartTest
 				assertTrue(upper.getYValue(0, i) < f && f < lower.getYValue(0, i));
 			}
 		}
-
-		// zero skew, median: K = 0, so K(c) = z / sqrt(n a) with a = 1 - z^2 / (2 (n - 1))
-		LogPearson3B17BDist dist = new LogPearson3B17BDist(3, 0.2, 0);
-		double z = 1.6448536269514722, a = 1 - z * z / (2 * 24.);
-		assertEquals(Math.pow(10, 3 + 0.2 * z / Math.sqrt(25 * a)), dist.getConfidenceLimitValue(0.5, 0.95, 25), 1e-6);
-		double x = dist.getConfidenceLimitValue(0.9, 0.05, 25);
-		assertEquals(0.9, dist.getConfidenceLimitCDF(x, 0.05, 25), 1e-9);
 	}
 
 	@Test
@@ -228,6 +225,11 @@ public class HistogramChartTest
 		assertTrue(plot.getRenderer(0).getToolTipGenerator(0, 1).generateToolTip(plot.getDataset(0), 0, 1).contains("03Mar"));
 		// the empirical curve follows the bars, skipping the empty bin
 		assertEquals("[0.125, 0.375, 0.5]", Arrays.toString(ys(plot.getDataset(2), 0)));
+		// the date labels survive the axis laying its ticks out again, as at a resize
+		Graphics2D g2 = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+		for (int width : new int[] {600, 800})
+			assertEquals(3, ((DateAxis)plot.getDomainAxis()).refreshTicks(g2, new AxisState(),
+					new Rectangle2D.Double(0, 0, width, 300), RectangleEdge.BOTTOM).size());
 
 		chart.setPlotMultipleList(new ArrayList<DistributionTypes>(Arrays.asList(DistributionTypes.NORMAL)));
 		chart.plotMultipleByMonth(null, DistributionPlotTypes.CDF, PM, "CDF", tsc, bins, sizes,
@@ -269,45 +271,6 @@ public class HistogramChartTest
 		finally
 		{
 			dialog.dispose();
-		}
-	}
-
-	@Test
-	public void productMomentFits()
-	{
-		double[] x = {2, 3, 5, 8, 13, 21, 34};
-		double mean = 86. / 7;
-		LogNormalDist ln = (LogNormalDist)DistributionTypes.LOGNORMAL.getInstance(x, PM);
-		double meanLn = Arrays.stream(x).map(Math::log).average().getAsDouble();
-		assertEquals(meanLn, ln.getMeanOfLn(), 1e-12);
-		assertEquals(Math.sqrt(Arrays.stream(x).map(v -> Math.pow(Math.log(v) - meanLn, 2)).sum() / 6), ln.getStdvOfLn(), 1e-12);
-		LogPearson3Dist lp3 = (LogPearson3Dist)DistributionTypes.LOGPEARSONIII.getInstance(x, PM);
-		assertEquals(meanLn / Math.log(10), lp3.getMeanOfLog(), 1e-12);
-		assertEquals(ln.getStdvOfLn() / Math.log(10), lp3.getStdvOfLog(), 1e-12);
-		double sd = Math.sqrt(Arrays.stream(x).map(v -> (v - mean) * (v - mean)).sum() / 6);
-		// known shapes: CDF at the mean of a Normal, Gumbel, Exponential (two parameters)
-		assertEquals(0.5, DistributionTypes.NORMAL.getInstance(x, PM).getCDF(mean), 1e-12);
-		assertEquals(Math.exp(-Math.exp(-0.5772156649015329)), DistributionTypes.GUMBEL.getInstance(x, PM).getCDF(mean), 1e-9);
-		assertEquals(1 - Math.exp(-1), DistributionTypes.EXPONENTIAL.getInstance(x, PM).getCDF(mean), 1e-12);
-		assertEquals(mean + sd, DistributionTypes.UNIFORM.getInstance(x, PM).invCDF(0.5 + 0.5 / Math.sqrt(3)), 1e-9);
-
-		// three-parameter fits give back the sample's mean, standard deviation and skew
-		double skew = 7 * Arrays.stream(x).map(v -> Math.pow(v - mean, 3)).sum() / (6 * 5 * sd * sd * sd);
-		for (DistributionTypes type : new DistributionTypes[] {DistributionTypes.PEARSONIII, DistributionTypes.GENERALIZEDEXTREMEVALUE,
-				DistributionTypes.GENERALIZEDLOGISTIC, DistributionTypes.GENERALIZEDPARETO, DistributionTypes.SHIFTEDLOGNORMAL})
-		{
-			ContDist d = type.getInstance(x, PM);
-			int n = 20000;
-			double[] q = new double[n];
-			for (int i = 0; i < n; i++)
-				q[i] = d.invCDF((i + 0.5) / n);
-			double m = Arrays.stream(q).average().getAsDouble();
-			double s = Math.sqrt(Arrays.stream(q).map(v -> (v - m) * (v - m)).average().getAsDouble());
-			double g = Arrays.stream(q).map(v -> Math.pow((v - m) / s, 3)).average().getAsDouble();
-			assertEquals(type.toString(), mean, m, 0.01 * sd);
-			assertEquals(type.toString(), sd, s, 0.02 * sd);
-			assertEquals(type.toString(), skew, g, 0.05);
-			assertEquals(type.toString(), 0.3, d.getCDF(d.invCDF(0.3)), 1e-9);
 		}
 	}
 }

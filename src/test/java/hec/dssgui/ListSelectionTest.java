@@ -1,6 +1,5 @@
 package hec.dssgui;
 
-import static hec.heclib.dss.HecDssTest.series;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -25,6 +24,26 @@ public class ListSelectionTest
 {
     @Rule
     public TemporaryFolder _folder = new TemporaryFolder();
+
+    /** An hourly record of count values 0, 1.5, 3, ... from 01Jan2001 0100. */
+    static TimeSeriesContainer series( String name, int count )
+    {
+        TimeSeriesContainer tsc = new TimeSeriesContainer();
+        tsc.fullName = name;
+        tsc.units = "CFS";
+        tsc.interval = 60;
+        tsc.numberValues = count;
+        tsc.times = new int[count];
+        tsc.values = new double[count];
+        HecTime time = new HecTime();
+        time.set( "01Jan2001 0100" );
+        for( int i = 0; i < count; i++ )
+        {
+            tsc.times[i] = time.value() + 60 * i;
+            tsc.values[i] = 1.5 * i;
+        }
+        return tsc;
+    }
 
     @Test
     public void theFileGivenAtStartIsListedAndReadInTheTimeWindow() throws Exception
@@ -117,6 +136,11 @@ public class ListSelectionTest
             String cancelled = new File( _folder.getRoot(), "cancelled.dss" ).getPath();
             assertEquals( 2, copy( window[0], names, cancelled ) );
             assertEquals( 2, HecDss.open( cancelled ).numberRecords() );
+
+            // A Cancel pressed before the first record (the dialog is up first) stops the copy; the next one runs whole.
+            window[0].cancelCopy();
+            assertEquals( 0, copy( window[0], names, new File( _folder.getRoot(), "none.dss" ).getPath() ) );
+            assertEquals( 3, copy( window[0], three, new File( _folder.getRoot(), "again.dss" ).getPath() ) );
         }
         finally
         {

@@ -20,6 +20,7 @@ import jxl.Cell;
 import jxl.CellView;
 import jxl.DateCell;
 import jxl.FormulaCell;
+import jxl.NumberCell;
 import jxl.Sheet;
 import jxl.biff.formula.FormulaException;
 
@@ -235,7 +236,7 @@ public class ExcelTable extends ImportTable {
 				}
 				else {
 					String contents = cell.getContents().trim();
-					double val = RMAIO.parseDouble(contents);
+					double val = cell instanceof NumberCell ? ((NumberCell)cell).getValue() : RMAIO.parseDouble(contents);
 					if (RMAConst.isValidValue(val)) {
 						rowData.add(new Double(val));
 					}

@@ -26,7 +26,7 @@ public class HecWat extends ClientApp
 	 */
 	public boolean login()
 	{
-		LoginJDialog dialog = new LoginJDialog("HecWat Login");
+		LoginJDialog dialog = new LoginJDialog("Login");
 		dialog.setVisible(true);
 		dialog.dispose();
 		if (dialog.isCanceled())

@@ -58,7 +58,7 @@ public class ExcelImportTest
 		for (int row = 1; row <= 2; row++)
 		{
 			sheet.addCell(new DateTime(0, row, c.getTime()));
-			sheet.addCell(new Number(1, row, 100.5 * row));
+			sheet.addCell(new Number(1, row, 1234.56789 * row));
 			sheet.addCell(new Number(2, row, 2.0 + row));
 			c.add(Calendar.HOUR_OF_DAY, 1);
 		}
@@ -110,7 +110,7 @@ public class ExcelImportTest
 		HecDss dss = HecDss.open(_dssFile);
 		TimeSeriesContainer flow = dss.get("//Gauge/FLOW//1HOUR//");
 		TimeSeriesContainer stage = dss.get("//Gauge/STAGE//1HOUR//");
-		assertArrayEquals(new double[] {100.5, 201.0}, flow.values, 1e-9);
+		assertArrayEquals(new double[] {1234.56789, 2469.13578}, flow.values, 1e-9);
 		assertArrayEquals(new double[] {3.0, 4.0}, stage.values, 1e-9);
 		HecTime first = new HecTime();
 		first.set("01Jan2024 0100");
@@ -126,7 +126,7 @@ public class ExcelImportTest
 			.setAction(ImportTableModel.DATE_TIME, 1));
 		importRange("A2..B3");
 		TimeSeriesContainer flow = HecDss.open(_dssFile).get("//Gauge/B//1HOUR//");
-		assertArrayEquals(new double[] {100.5, 201.0}, flow.values, 1e-9);
+		assertArrayEquals(new double[] {1234.56789, 2469.13578}, flow.values, 1e-9);
 	}
 
 	@Test

@@ -240,6 +240,8 @@ public class CdecDataRetrieval
             HecTime t = new HecTime();
             if (t.set(f[0].substring(0, 4) + "-" + f[0].substring(4, 6) + "-" + f[0].substring(6) + " " + hhmm) != 0)
                 throw new IOException("unexpected time " + f[0] + " " + f[1]);
+            if (d < 2) // a monthly or daily value belongs at the end of its own period
+                t.increment(1, INTERVALS[d]);
             times.add(t.value() + _minutesToShift);
             double value = HecDouble.UNDEFINED;
             if (f.length > 2)

@@ -186,6 +186,8 @@ public class CdecControlFrameTest
         assertEquals("CFS", hourly.units);
         TimeSeriesContainer daily = dss.get("//oro/STOR//1DAY/CDEC/");
         assertEquals(2, daily.numberValues);
+        first.set("01Jun2004 2400");
+        assertEquals(first.value() + 60, daily.times[0]);
         assertEquals(3100000, daily.values[0], 0);
         assertEquals("AC-FT", daily.units);
     }
