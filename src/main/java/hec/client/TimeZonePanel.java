@@ -164,6 +164,7 @@ public class TimeZonePanel extends cl {
 			// Raw offset excludes daylight time. Integer division truncates toward zero, so +5:30
 			// gives 5 and -3:30 gives -3.
 			hoursOffset = TimeZone.getTimeZone(m_timeZoneIds[i]).getRawOffset() / 3600000;
+			String minutes = String.format(":%02d", Math.abs(TimeZone.getTimeZone(m_timeZoneIds[i]).getRawOffset() / 60000 % 60));
 
 			if (defaultTimeZone.getID().equals(m_timeZoneIds[i])) {
 				m_defaultTimeZoneIndex = i;
@@ -171,14 +172,15 @@ public class TimeZonePanel extends cl {
 
 			m_timeZones[i] = "(GMT " + hoursOffset + ") " + m_timeZoneIds[i];
 			// Negative offsets carry their own minus sign, and zero and positive ones get "+". An
-			// offset of 0 reads "(GMT +0:00) ..." and is not zero-padded like the U.S. labels.
+			// offset of 0 reads "(GMT +0:00) ..." and is not zero-padded like the U.S. labels; the
+			// minutes follow the hours, as in "(GMT +5:30) ...".
 			if (hoursOffset < 0) {	// negative
 
-				m_timeZones[i] = "(GMT " + hoursOffset + ":00) " + m_timeZoneIds[i];
+				m_timeZones[i] = "(GMT " + hoursOffset + minutes + ") " + m_timeZoneIds[i];
 
 			} else {
 
-				m_timeZones[i] = "(GMT +" + hoursOffset + ":00) " + m_timeZoneIds[i];
+				m_timeZones[i] = "(GMT +" + hoursOffset + minutes + ") " + m_timeZoneIds[i];
 			}
 		}
 	}

@@ -76,7 +76,7 @@ public class TimeSeriesTableFrame extends JFrame implements SavableDataFrame
     {
       public void actionPerformed(ActionEvent e)
       {
-        _table.stopEditing();
+        if (!updateContainers()) return;
         _table.getDataModel().plot(TimeSeriesTableFrame.this);
       }
     });

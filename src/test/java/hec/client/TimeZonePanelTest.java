@@ -53,6 +53,8 @@ public class TimeZonePanelTest {
 		assertEquals("America/Anchorage", panel.getSelectedTimeZone().getID());
 		assertEquals("Time Zone DOES Use Daylight Savings", panel.useDayLightSavings.getText());
 		assertEquals(8 * zoneWidth, waitForGap(panel, 8 * zoneWidth));
+		// the international labels keep a zone's minutes
+		assertEquals("(GMT +5:30) Asia/Kolkata", panel.m_timeZones[java.util.Arrays.asList(panel.m_timeZoneIds).indexOf("Asia/Kolkata")]);
 
 		// Back to the U.S. list: the entry with the same offset is picked, and the zone answered is
 		// that entry's (no daylight saving), not an international ID at the same index.

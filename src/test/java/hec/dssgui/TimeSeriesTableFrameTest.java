@@ -1,5 +1,6 @@
 package hec.dssgui;
 
+import static hec.dssgui.plugins.PluginTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -7,12 +8,16 @@ import hec.heclib.dss.HecDss;
 import hec.heclib.util.HecTime;
 import hec.io.TimeSeriesContainer;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+
+import org.jfree.chart.ChartPanel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +29,7 @@ public class TimeSeriesTableFrameTest
   public TemporaryFolder _folder = new TemporaryFolder();
 
   @Test
-  public void saveWritesTheEditsIntoTheFileAndKeepsValuesOutsideTheWindow() throws Exception
+  public void plotAndSaveTakeTheEditsAndSaveKeepsValuesOutsideTheWindow() throws Exception
   {
     File file = _folder.newFile("flow.dss");
     String path = "/BASIN/A/FLOW//1HOUR/OBS/";
@@ -46,10 +51,14 @@ public class TimeSeriesTableFrameTest
       table.setEditable(true);
       table.setValueAt("22.5", 2, 2);
       table.setValueAt("FEET", 0, 2);
+      // Plot shows the edit before it is saved
+      find(frame[0].getJMenuBar(), JMenuItem.class, "Plot").doClick();
       frame[0].saveData(false);
     });
     try
     {
+      Window plot = Arrays.stream(frame[0].getOwnedWindows()).filter(Window::isShowing).findFirst().get();
+      assertEquals(22.5, find(plot, ChartPanel.class, null).getChart().getXYPlot().getDataset().getYValue(0, 0), 0.0);
       assertFalse(frame[0]._table.getDataModel().hasDataChanged());
       TimeSeriesContainer reread = HecDss.open(file.getPath()).get(path);
       assertEquals(4, reread.numberValues);
