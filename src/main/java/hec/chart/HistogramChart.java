@@ -690,6 +690,7 @@ public class HistogramChart extends ChartPanel {
 				url = new URL(filePath);
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
+				return image;
 			}
 
 			try {
@@ -2332,7 +2333,7 @@ public class HistogramChart extends ChartPanel {
 				public boolean containsDomainValue(long millis) {
 					HecTime inputTime = new HecTime();
 
-					inputTime.setMinutes(millis);
+					inputTime.setMinutes(millis / 60000);
 
 					for (Object time : bins)
 					{

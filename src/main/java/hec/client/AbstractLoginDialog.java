@@ -349,6 +349,8 @@ public abstract class AbstractLoginDialog extends rma.awt.RMAJDialog {
 	// ----------------------------------------------------------------------------------------------------------------		
 	public String getChosenServerName() {
 		int n = jComboBoxServer.getSelectedIndex();
+		if(n < 0) 
+			return "";
 		String fullServerName = (String)(_serverNames.elementAt(n));
 		int idx = fullServerName.indexOf("//");
 		if(idx > 1) 
@@ -441,6 +443,8 @@ public abstract class AbstractLoginDialog extends rma.awt.RMAJDialog {
 			return ret;
 		String full 	= (String)(_serverNames.elementAt(i));
 		int idx 		= full.indexOf("//");
+		if(idx < 0) 
+			return full;
 		int jdx 		= full.indexOf(";", idx);
 		if(jdx > 1)
 			ret = full.substring(idx, jdx);

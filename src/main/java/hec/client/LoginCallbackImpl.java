@@ -37,8 +37,7 @@ public class LoginCallbackImpl extends hec.server.PortableRmiObject implements L
 			this.setUrl(_stringUrl);
 			exportObject(this);
 		} catch (Exception e) {
-			System.out.println("Exception rebinding to url " + stringUrl + " " + e);
-			e.printStackTrace();
+			throw new RemoteException("Exception rebinding to url " + stringUrl, e);
 		}
 	}
     

@@ -289,8 +289,8 @@ public class TimeZonePanel extends cl {
 
 	/**
 	 * Draws the unshifted source image twice into a new image of the same size, so shifts never
-	 * accumulate. With 100 px per zone and +3 hours the copies land at x = -300 and x = 2200; with
-	 * -5 hours they land at x = -2000 and x = 500.
+	 * accumulate. With 100 px per zone and +3 hours the copies land at x = -300 and x = 2100; with
+	 * -5 hours they land at x = -1900 and x = 500.
 	 */
 	private void setGlobeOffset(int hoursOffset) {
 
@@ -303,7 +303,7 @@ public class TimeZonePanel extends cl {
 			// positive offset: the first copy moves left by the offset,
 			// the second copy fills in on the right
 			left = -1 * Math.abs(hoursOffset) * NUM_PIXELS_PER_TIME_ZONE;
-			right = (24 + 1 - Math.abs(hoursOffset)) *
+			right = (24 - Math.abs(hoursOffset)) *
 				NUM_PIXELS_PER_TIME_ZONE;
 
 		} else {
@@ -311,7 +311,7 @@ public class TimeZonePanel extends cl {
 			// zero or negative offset: the second copy moves right by the
 			// offset, the first copy fills in on the left
 			right = Math.abs(hoursOffset) * NUM_PIXELS_PER_TIME_ZONE;
-			left = -1 * (24 + 1 - Math.abs(hoursOffset)) *
+			left = -1 * (24 - Math.abs(hoursOffset)) *
 				NUM_PIXELS_PER_TIME_ZONE;
 		}
 

@@ -38,11 +38,11 @@ public class G2dLogarithmicLine extends G2dLine {
     @Override
 	public void drawLine(Graphics g, Rectangle clipRect){
 
-        // The fit is deferred to the first draw after new data. The raw first data set is saved
-        // before resetArrays replaces the vector entries with curve samples.
+        // The fit is deferred to the first draw after new data. The raw last data set, whose fit
+        // resetArrays leaves in _function, is saved before the vector entries become curve samples.
         if (_newData) {
-            _originalxarray = (double[])_xdataVec.get(0);
-            _originalyarray = (double[])_ydataVec.get(0);
+            _originalxarray = (double[])_xdataVec.get(_xdataVec.size()-1);
+            _originalyarray = (double[])_ydataVec.get(_ydataVec.size()-1);
             resetArrays();
             _newData=false;
         }
@@ -59,7 +59,7 @@ public class G2dLogarithmicLine extends G2dLine {
         double cntrlY = d1*(cntrlX-_originalxarray[0])+_originalyarray[0];
         double[] xarray = new double[] {_originalxarray[0], cntrlX, _originalxarray[1]};
         double[] yarray = new double[] {_originalyarray[0], cntrlY, _originalyarray[1]};
-        scale(xarray,yarray,xdata,ydata, 0,_originalxarray.length+1);
+        scale(xarray,yarray,xdata,ydata, 0,xarray.length);
         QuadCurve2D curve = new QuadCurve2D.Double(xdata[0], ydata[0], xdata[1], ydata[1] , xdata[2],ydata[2]) {};
         g.setColor(Color.red);
         ((Graphics2D)g).draw(curve);

@@ -222,7 +222,15 @@ class LinePropertiesPanel extends DefaultJPanel implements ActionListener {
     }
 
     public void setLineStyle(float[] style) {
-        jStyleCombo.setSelectedItem(style == null ? new float[] { 50 } : style);
+        // The combo matches items with equals, which for arrays is identity, so the listed entry
+        // with the same dashes is looked up first.
+        float[] s = style == null ? new float[] { 50 } : style;
+        for (int i = 0; i < jStyleCombo.getItemCount(); i++) {
+            if (java.util.Arrays.equals((float[]) jStyleCombo.getItemAt(i), s)) {
+                s = (float[]) jStyleCombo.getItemAt(i);
+            }
+        }
+        jStyleCombo.setSelectedItem(s);
     }
 
     public float[] getLineStyle() {

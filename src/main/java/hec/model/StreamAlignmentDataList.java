@@ -1680,7 +1680,7 @@ public class StreamAlignmentDataList extends DefaultDataList implements StreamAl
 			
 			ptLB.b += 20;
 			scale.lp2wp( ptLB, _defaultPt);
-			if (_defaultPt.n > _extents.s)
+			if (_defaultPt.n < _extents.s)
 			{
 				_defaultPt.n = _extents.n - 100;
 			}

@@ -139,7 +139,7 @@ public class AddRemoveFrame extends RMAJDialog implements ActionListener,
                 JLabel availableLabel = new JLabel("Available Subbasins");
                 JLabel okLabel = new JLabel("");
                 JLabel okLabel2 = new JLabel("");
-                _modeLabel = new JLabel("Loss Zone ");
+                _modeLabel = new JLabel("Loss Zone");
                 _zoneCmb = new RmaJComboBox();
                 // Add List Box
                 _subbasinList = new JList(new RMAListModel(true));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import hec.csinterface.LoginCallback;
 
 import java.awt.Color;
+import java.net.ServerSocket;
 import java.rmi.Naming;
+import java.rmi.RemoteException;
 
 import javax.swing.JOptionPane;
 
@@ -35,6 +37,15 @@ public class LoginCallbackImplTest
 			callback.unbind();
 			frame.dispose();
 			ClientApp.setClientFrame(null);
+		}
+	}
+
+	@Test(expected = RemoteException.class)
+	public void aCallbackThatCannotBeServedIsRefused() throws Exception
+	{
+		try (ServerSocket taken = new ServerSocket(0))
+		{
+			new LoginCallbackImpl("dave", taken.getLocalPort());
 		}
 	}
 }

@@ -16,7 +16,7 @@ import hec.lang.NamedType;
 
 public class TimeZonePanelTest {
 
-	/** First column of the globe image drawn black (the gap between the two globe copies), or -1. */
+	/** First column of the globe image drawn black (a gap, or the marked first column), or -1. */
 	private static int gapColumn(TimeZonePanel panel) throws Exception {
 		final BufferedImage[] img = new BufferedImage[1];
 		SwingUtilities.invokeAndWait(() -> img[0] = (BufferedImage)((ImageIcon)panel.globeImageLabel.getIcon()).getImage());
@@ -44,6 +44,10 @@ public class TimeZonePanelTest {
 		// Opens on Greenwich with the globe unshifted.
 		assertEquals(0, panel.getHoursOffset());
 		assertEquals(-1, gapColumn(panel));
+		// A white globe whose first column is black shows where the shifted copies meet.
+		BufferedImage marked = new BufferedImage(panel.m_globeImage.getIconWidth(), 1, BufferedImage.TYPE_INT_RGB);
+		for (int x = 1; x < marked.getWidth(); ++x) marked.setRGB(x, 0, 0xffffff);
+		panel.m_globeImage = new ImageIcon(marked);
 
 		SwingUtilities.invokeAndWait(() -> {
 			panel._intTzRadio.doClick(0);
@@ -52,7 +56,7 @@ public class TimeZonePanelTest {
 		assertEquals(-9, panel.getHoursOffset());
 		assertEquals("America/Anchorage", panel.getSelectedTimeZone().getID());
 		assertEquals("Time Zone DOES Use Daylight Savings", panel.useDayLightSavings.getText());
-		assertEquals(8 * zoneWidth, waitForGap(panel, 8 * zoneWidth));
+		assertEquals(9 * zoneWidth, waitForGap(panel, 9 * zoneWidth));
 		// the international labels keep a zone's minutes
 		assertEquals("(GMT +5:30) Asia/Kolkata", panel.m_timeZones[java.util.Arrays.asList(panel.m_timeZoneIds).indexOf("Asia/Kolkata")]);
 
@@ -65,7 +69,7 @@ public class TimeZonePanelTest {
 		assertEquals(-8 * 3600000, panel.getSelectedTimeZone().getRawOffset());
 		assertFalse(panel.getSelectedTimeZone().useDaylightTime());
 		assertEquals("Time Zone DOES NOT Use Daylight Savings", panel.useDayLightSavings.getText());
-		assertEquals(7 * zoneWidth, waitForGap(panel, 7 * zoneWidth));
+		assertEquals(8 * zoneWidth, waitForGap(panel, 8 * zoneWidth));
 	}
 
 	static class Editor extends cl {

@@ -52,8 +52,8 @@ public class AddRemoveFrameTest
 		_host.setZones(_zoneConfig);
 		SwingUtilities.invokeAndWait(() -> {
 			_editor = new AddRemoveFrame("Zones");
+			// No setModeLabel: the editor starts in its loss-zone mode.
 			_editor.setParent(_host);
-			_editor.setModeLabel("Loss Zone");
 			_editor.setBasinModelManager(manager);
 			_editor.setBasinModel(_basinModel);
 			_editor.setZoneConfig(_zoneConfig);

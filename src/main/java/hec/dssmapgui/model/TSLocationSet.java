@@ -417,7 +417,7 @@ public class TSLocationSet extends Manager implements tb, TSManager, d, c {
 	/**
 	 * read node information from a file
 	 *
-	 * @return always true
+	 * @return false when reading the file fails, else true
 	 */
 	public boolean readFile(Identifier id) {
 		// A null file returns true and leaves the current nodes, sources and params untouched.
@@ -430,8 +430,7 @@ public class TSLocationSet extends Manager implements tb, TSManager, d, c {
 		_dataSourceVector.removeAllElements();
 		_paramVector.removeAllElements();
 		_nodeVector.removeAllElements();
-		try {
-			BufferedReader inputStream = (BufferedReader) file.getBufferedReader();
+		try (BufferedReader inputStream = (BufferedReader) file.getBufferedReader()) {
 			inLine = inputStream.readLine();
 			String workspacePath = getWorkspacePath();
 			int equalsIndex = 0;
@@ -490,9 +489,8 @@ public class TSLocationSet extends Manager implements tb, TSManager, d, c {
 		} // try
 		catch (IOException e) {
 			System.out.println("Exception: " + e.getMessage());
+			return false;
 		}
-		// The result is true and the set is marked unmodified even after an IOException, so
-		// callers cannot detect a failed read from the return value.
 		setModified(false);
 		return true;
 	}
@@ -509,8 +507,7 @@ public class TSLocationSet extends Manager implements tb, TSManager, d, c {
 		// Reload is refused while writing. The finally block re-enables it on every exit from the
 		// try, including the early returns.
 		setReloadOk(false);
-		try {
-			BufferedWriter outputStream = (BufferedWriter) file.getBufferedWriter();
+		try (BufferedWriter outputStream = (BufferedWriter) file.getBufferedWriter()) {
 			if (outputStream == null) {
 				return false;
 			}

@@ -67,8 +67,9 @@ public class ComputationPointLayerDataList extends DefaultDataList implements Co
 							catch(RemoteException re)
 							{
 								// A failed fetch skips only this entry; the loop goes on with the
-								// rest.
+								// rest. The entry may be the default layer, so none is made.
 								System.out.println(_objClass + ".init: rmi error getting id " + id);
+								haveDefaultLayer = true;
 							}
 						}
 						else
@@ -81,8 +82,8 @@ public class ComputationPointLayerDataList extends DefaultDataList implements Co
 							addDataObject((DataObject)objs[ii]);
 						}
 					}
-					// A default layer is made only when the remote list is non-null and none of
-					// its entries is marked default.
+					// A default layer is made only when the remote list is non-null and every
+					// entry was fetched and none of them is marked default.
 					if(!haveDefaultLayer)
 					{
 						// we need to make one!
