@@ -66,12 +66,12 @@ public abstract class TimeSeriesColumnBase {
 	}
 
     /**
-     * Delete startRow to endRow inclusive.  Shift data up.
+     * Delete numberRows rows from startRow on.  Shift data up.
      * @param startRow
-     * @param endRow
+     * @param numberRows
      */
-    public void deleteRows(int startRow, int endRow) {
-		int numRows = _times.numberElements() - endRow;
+    public void deleteRows(int startRow, int numberRows) {
+		int numRows = _times.numberElements() - numberRows;
 		_times.resize(numRows, startRow);
 		//The calling method that is public and is accessed via userGUIControl, should fire
 		//all the table data changed methods.
@@ -112,6 +112,8 @@ public abstract class TimeSeriesColumnBase {
 			}
 			else {
 				//No use in extendDataSet as in internal registers might pick up an interval.
+				// An empty array is seeded with one row for the start time.
+				if (_times.numberElements() == 0) _times.setSize(1);
 				_times.element(0).set(_timeSeriesContainer.startTime);
 			}
 		}
@@ -228,6 +230,7 @@ public abstract class TimeSeriesColumnBase {
 				//Also put the start time in the container
 				_times.setSize(1);
 				_times.setElementAt(new HecTime(_timeSeriesContainer.startTime, 1), 0);
+				endIndex = 0;
 				if (_timeSeriesContainer.numberValues==0) {
 					_timeSeriesContainer.numberValues = 1;
 					_timeSeriesContainer.values = new double[1];

@@ -142,8 +142,9 @@ public class TimeSeriesDataColumn extends TimeSeriesColumnBase{
 	    	for (int i=0;i< oldTimes.length;i++) {
 				timeToUse.set(oldTimes[i]);
 				k = checkTimes.index(timeToUse, true, _timeSeriesContainer.interval);
-				// A negative k means the old time has no row now, and its quality is dropped.
-				if ( k >-1 )
+				// A negative k, or a row after the last one kept, means the old time has no row
+				// now, and its quality is dropped.
+				if ( k >-1 && k < numberToUse )
 					_timeSeriesContainer.quality[k] = oldQuality[i];
 	    	}
 		}
@@ -386,12 +387,12 @@ public class TimeSeriesDataColumn extends TimeSeriesColumnBase{
 	}
 
     /**
-     * Delete startRow to endRow inclusive.  Shift data up.
+     * Delete numberRows rows from startRow on.  Shift data up.
      * @param startRow
-     * @param endRow
+     * @param numberRows
      */
-    public void deleteRows(int startRow, int endRow) {
-		super.deleteRows(startRow, endRow);
-		_values.resize( _values.numberElements() - endRow, startRow);
+    public void deleteRows(int startRow, int numberRows) {
+		super.deleteRows(startRow, numberRows);
+		_values.resize( _values.numberElements() - numberRows, startRow);
 	}
 }

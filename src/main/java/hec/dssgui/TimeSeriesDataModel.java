@@ -1205,7 +1205,8 @@ public class TimeSeriesDataModel extends DataModel
       // tokens is split over the date and time columns. Two tokens are a date and a time. Three
       // tokens whose first is longer than 2 characters and does not start with a letter are a
       // date, a time and a zone. Otherwise three tokens are parsed as one date/time, and four or
-      // five give a three-token date, a time and an optional zone.
+      // five give a three-token date, a time and an optional zone. A single token, or more than
+      // three whose first is such a date, goes to the date/time column whole.
       StringTokenizer tokenList = new StringTokenizer(value);
       int num = tokenList.countTokens();
       if (num > 1)
@@ -1227,6 +1228,10 @@ public class TimeSeriesDataModel extends DataModel
             s1 = s;
             s2 = tokenList.nextToken();
             s3 = tokenList.nextToken();
+          }
+          else
+          {
+            return setDateTimeValue(value, row, col);
           }
         }
         else
@@ -1257,6 +1262,10 @@ public class TimeSeriesDataModel extends DataModel
         {
           value = s3;
         }      
+      }
+      else
+      {
+        return setDateTimeValue(value, row, col);
       }
     }
     else if (col == 1)
@@ -1453,8 +1462,7 @@ public class TimeSeriesDataModel extends DataModel
     {
       appendRows(numberBlankRows);
     }
-    int rowAdded = getRowCount();
-    fireTableRowsInserted(rowAdded, rowAdded + numberBlankRows);
+    fireTableDataChanged();
     
   }
 
@@ -1734,7 +1742,7 @@ protected void checkIntervals()
   /**
    * Sets the table times from the first series' start time. For a regular series every row gets
    * start + row intervals, and the result is copied into that column. For an irregular series only
-   * the first row is set. A start time of 0 leaves the times unchanged.
+   * the first row is set, when the table has one. A start time of 0 leaves the times unchanged.
    */
   public void initializeEntryStartTime()
   {
@@ -1755,7 +1763,7 @@ protected void checkIntervals()
           }
           tsColumn._times.set(_time);
         }
-        else
+        else if (_time.numberElements() > 0)
         {
           _time.element(0).set(time);
         }

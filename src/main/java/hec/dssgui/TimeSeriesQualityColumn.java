@@ -132,7 +132,7 @@ public class TimeSeriesQualityColumn extends TimeSeriesColumnBase{
 
 			/**
 			 * Sets the value at the specified row from a hexadecimal string.
-			 * A leading '8' sets the sign bit.
+			 * A leading '8' of eight digits sets the sign bit.
 			 */
 			public int setValue(int row, String value, StringBuffer buffer) {
 				// Outside hex mode the edit is ignored but still reported as success (0).
@@ -141,10 +141,11 @@ public class TimeSeriesQualityColumn extends TimeSeriesColumnBase{
 				StringBuffer sb = new StringBuffer(8);
 				for(int i=0; i<value.length(); i++) {
 					char c = value.charAt(i);
-					// parseInt in base 16 rejects anything above 7fffffff. A leading '8' is
-					// therefore parsed as '0', and the sign bit is set afterwards. Example: "8000
-					// 0003" becomes 3, then 0x80000003. Only the first character is checked.
-					if(i==0) {
+					// parseInt in base 16 rejects anything above 7fffffff. A leading '8' of eight
+					// digits is therefore parsed as '0', and the sign bit is set afterwards. Example:
+					// "8000 0003" becomes 3, then 0x80000003, while "81" stays 0x81. Only the first
+					// character is checked.
+					if(i==0 && value.replace(" ", "").length() == 8) {
 						if(c == '8') {
 							neg = 1;
 							c = '0';

@@ -93,13 +93,62 @@ public class TimeSeriesTableTest
     assertTrue(table.isCellEditable(3, 3));
 
     table.setValueAt("8000 0011", 3, 3);
+    table.setValueAt("81", 4, 3);
     assertEquals(0, table.updateContainers(new int[3]));
     assertEquals(0x80000011, tsc.quality[1]);
+    assertEquals(0x81, tsc.quality[2]);
 
     table.setRowSelectionInterval(2, 2);
     table.deleteRows();
     assertEquals("8000 0011", cell(table, 2, 3));
-    assertEquals("0000 0003", cell(table, 3, 3));
+    assertEquals("0000 0081", cell(table, 3, 3));
+  }
+
+  @Test
+  public void trailingMissingRowsDroppedOnUpdateTakeTheirQualityAlong()
+  {
+    int t0 = time("01Jan2020 0100");
+    TimeSeriesContainer tsc = series("A", 60, new int[] { t0, t0 + 60, t0 + 120 },
+        new double[] { 1, 2, 3 });
+    tsc.quality = new int[] { 1, 2, 3 };
+    TimeSeriesDataColumn column = new TimeSeriesDataColumn(tsc);
+    column.setValue(2, "", null);
+    assertEquals(0, column.updateContainer(0, new int[3], true));
+    assertEquals("[1, 2]", Arrays.toString(tsc.quality));
+  }
+
+  @Test
+  public void entryStartTimeSeedsAnEmptyRegularOrIrregularSeries()
+  {
+    int t0 = time("01Jan2020 0100");
+    for (int interval : new int[] { 60, 0 })
+    {
+      TimeSeriesContainer tsc = series("A", interval, new int[] { t0 }, new double[] { 1 });
+      tsc.times = new int[0];
+      tsc.values = new double[0];
+      tsc.numberValues = 0;
+      Table table = new Table();
+      table.setData(tsc, false, 0);
+      table.getDataModel().initializeEntryStartTime();
+      TimeSeriesColumnBase column = (TimeSeriesColumnBase)table.getDataModel().getDataColumns().get(0);
+      assertEquals(t0, column.getTimeArray().element(0).value());
+    }
+  }
+
+  @Test
+  public void pastedDateTimeNotSplitGoesWholeToTheDateTimeColumn()
+  {
+    int t0 = time("01Jan2020 0100");
+    TimeSeriesContainer tsc = series("A", 0, new int[] { t0, t0 + 60 }, new double[] { 1, 2 });
+    Table table = new Table();
+    table.setData(tsc, false, 0);
+    table.setEditable(true);
+    table.getDataModel()._pasteMode = true;
+    assertEquals(0, table.getDataModel().setValue("2020-01-01T00:30", 2, 1));
+    assertEquals("01 Jan 2020   0030", cell(table, 2, 1));
+    table.getDataModel()._firstPasteError = new StringBuffer();
+    table.getDataModel().setValue("2020-01-01 00:45 PST X", 2, 1);
+    assertTrue(table.getDataModel()._firstPasteError.toString().startsWith("Invalid date / time"));
   }
 
   /** Sets a time on the event thread and returns the text of the warning it shows, or null. */
