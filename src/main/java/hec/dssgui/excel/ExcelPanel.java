@@ -187,6 +187,8 @@ public class ExcelPanel extends JPanel {
 	
 	public void clear() {
 		ExcelTable table = getSelectedTable();
+		if (table == null)
+			return;
 		table.setSelectedRangeString(null);
 		table.clearAll();
 	}
@@ -198,6 +200,8 @@ public class ExcelPanel extends JPanel {
 	 */
 	protected void importData() { 
 		ExcelTable table = getSelectedTable();
+		if (table == null)
+			return;
 		boolean useImportControl = table.getImportControl().isAnySet();
 		String selected = getSelectedRange();
 		if (selected.length() == 0) { 
@@ -265,6 +269,8 @@ public class ExcelPanel extends JPanel {
 	
 	protected ExcelTable getSelectedTable() {
 		JScrollPane pane = (JScrollPane)_tabbedPane.getSelectedComponent();
+		if (pane == null)
+			return null;
 		ExcelTable table = (ExcelTable)pane.getViewport().getView();
 		return table;
 	}

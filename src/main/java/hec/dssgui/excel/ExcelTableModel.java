@@ -120,7 +120,7 @@ public class ExcelTableModel extends ImportTableModel {
 	public Cell getCell(int row, int col) {
 		int column = col-1;
 		if (column < 0)
-			column = 1;
+			column = 0;
 		return _sheet.getCell(column, row);
 	}
 	

@@ -76,8 +76,8 @@ public abstract class RetrievalControlFrame extends RmaJFrame {
      */
 
     protected void addToLastFileList(String f) {
-        // The oldest entry is dropped before inserting so the list never exceeds the limit.
-        if (_lastFileList.size() == MAX_LAST_FILES_SIZE) {
+        // The oldest entry is dropped before inserting a new path so the list never exceeds the limit.
+        if (_lastFileList.size() == MAX_LAST_FILES_SIZE && !_lastFileList.contains(f)) {
             _lastFileList.removeLast();
         }
         if (_lastFileList.contains(f)) {
@@ -130,7 +130,7 @@ public abstract class RetrievalControlFrame extends RmaJFrame {
 
         // set the current directory
         _currentDirectory = f.getParent();
-        if (_lastFileList.size() == MAX_LAST_FILES_SIZE) {
+        if (_lastFileList.size() == MAX_LAST_FILES_SIZE && !_lastFileList.contains(f.getAbsolutePath())) {
             _lastFileList.removeLast();
         };
         String fpath = f.getAbsolutePath();
@@ -163,7 +163,7 @@ public abstract class RetrievalControlFrame extends RmaJFrame {
                 // add ext handling
                 String fpath = f.getAbsolutePath();
                 // A missing extension is appended, e.g. "flow" with ext "xml" becomes "flow.xml".
-                if (!fpath.endsWith(ext)) {
+                if (!fpath.endsWith("." + ext)) {
                     f = new File(fpath + "." + ext);
                 }
 
@@ -177,7 +177,7 @@ public abstract class RetrievalControlFrame extends RmaJFrame {
                 _currentDirectory = f.getParent();
                 System.out.println("Current Directory: " + _currentDirectory);
 
-                if (_lastFileList.size() == MAX_LAST_FILES_SIZE) {
+                if (_lastFileList.size() == MAX_LAST_FILES_SIZE && !_lastFileList.contains(f.getAbsolutePath())) {
                     _lastFileList.removeLast();
                 }
                 ;

@@ -687,7 +687,7 @@ public class CdecControlFrame extends RetrievalControlFrame
             _dataRetrieval = dataRetrieval;
             _stationTableModel.setCdecStations(_dataRetrieval.getStationList());
         }
-        return true;
+        return bRetVal;
     }
 
 

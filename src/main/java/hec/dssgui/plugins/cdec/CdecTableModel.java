@@ -108,7 +108,7 @@ class CdecTableModel extends RmaTableModel implements u
             if (isBlank(getValueAt(row, 5)))
             {
                 int sensorNum = oc.parseInt(aValue.toString(), -1);
-                if ((sensorNum != -1) &&
+                if ((sensorNum >= 0) &&
                     sensorNum < CdecStation.KNOWN_STATIONS.length &&
                     (CdecStation.KNOWN_STATIONS[sensorNum] != null))
                 {

@@ -247,6 +247,9 @@ public class CdecControlFrameTest
         assertEquals(6, model.getRowCount());
         assertEquals(8, ((Vector)model.getDataVector().get(5)).size());
         assertEquals("20", model.getValueAt(0, 4));
+        // a sensor number typed into a blank row fills its C part
+        model.setValueAt("20", 3, 4);
+        assertEquals("FLOW", model.getValueAt(3, 5));
 
         model.setValueAt("TRUE", 0, 0);
         model.setValueAt(Boolean.TRUE, 2, 0);
