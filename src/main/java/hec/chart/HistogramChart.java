@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -2333,7 +2334,8 @@ public class HistogramChart extends ChartPanel {
 				public boolean containsDomainValue(long millis) {
 					HecTime inputTime = new HecTime();
 
-					inputTime.setMinutes(millis / 60000);
+					// The milliseconds are an axis date; its calendar day and month are matched.
+					inputTime.set(new SimpleDateFormat("ddMMMyyyy", Locale.US).format(new Date(millis)));
 
 					for (Object time : bins)
 					{

@@ -12,6 +12,8 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -230,6 +232,9 @@ public class HistogramChartTest
 		for (int width : new int[] {600, 800})
 			assertEquals(3, ((DateAxis)plot.getDomainAxis()).refreshTicks(g2, new AxisState(),
 					new Rectangle2D.Double(0, 0, width, 300), RectangleEdge.BOTTOM).size());
+		// an axis date at midnight of 1 March 2040 is the bin of 1 March
+		assertTrue(((DateAxis)plot.getDomainAxis()).getTimeline().containsDomainValue(
+				new GregorianCalendar(2040, Calendar.MARCH, 1).getTimeInMillis()));
 
 		chart.setPlotMultipleList(new ArrayList<DistributionTypes>(Arrays.asList(DistributionTypes.NORMAL)));
 		chart.plotMultipleByMonth(null, DistributionPlotTypes.CDF, PM, "CDF", tsc, bins, sizes,
