@@ -249,21 +249,21 @@ public abstract class AbstractLoginDialog extends rma.awt.RMAJDialog {
         gbc_jTextFieldStatus.insets = smallInsets;
         getContentPane().add(jTextFieldStatus, gbc_jTextFieldStatus);
 
-        jPanel1.registerKeyboardAction(new kc(this), KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true), JComponent.WHEN_IN_FOCUSED_WINDOW);
-        jPanel2.registerKeyboardAction(new lc(this), KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true), JComponent.WHEN_IN_FOCUSED_WINDOW);
-        jPanel1.registerKeyboardAction(new mc(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true), JComponent.WHEN_IN_FOCUSED_WINDOW);
-        jPanel2.registerKeyboardAction(new nc(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        jPanel1.registerKeyboardAction(new EnterKeyListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        jPanel2.registerKeyboardAction(new EnterKeyListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        jPanel1.registerKeyboardAction(new EscapeKeyListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        jPanel2.registerKeyboardAction(new EscapeKeyListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		
-		jPasswordField.addFocusListener(new a(this));
+		jPasswordField.addFocusListener(new PasswordFocusListener(this));
         getRootPane().setDefaultButton(jButtonLogin);
-		addFocusListener(new b(this));
-		jComboBoxServer.addItemListener(new oc(this));
-		addWindowListener(new fb(this)); 
-        pc pc1 = new pc(this);
-        jButtonLogin.addActionListener(pc1);
-        jButtonCancel.addActionListener(pc1);
-        jButtonLoginSetup.addActionListener(pc1);		
-        jComboBoxServer.addActionListener(pc1);
+		addFocusListener(new LoginDialogFocusListener(this));
+		jComboBoxServer.addItemListener(new ServerItemListener(this));
+		addWindowListener(new LoginDialogWindowListener(this)); 
+        LoginButtonListener buttonListener = new LoginButtonListener(this);
+        jButtonLogin.addActionListener(buttonListener);
+        jButtonCancel.addActionListener(buttonListener);
+        jButtonLoginSetup.addActionListener(buttonListener);		
+        jComboBoxServer.addActionListener(buttonListener);
 	}
 
 	// ----------------------------------------------------------------------------------------------------------------		
@@ -487,12 +487,12 @@ public abstract class AbstractLoginDialog extends rma.awt.RMAJDialog {
 
 	// ----------------------------------------------------------------------------------------------------------------
 	// accessors for _setOnTop used by the listener classes of this dialog
-	static boolean _access$000(AbstractLoginDialog dialog) {
+	static boolean isSetOnTop(AbstractLoginDialog dialog) {
 		return dialog._setOnTop;
 	}
 
 	// ----------------------------------------------------------------------------------------------------------------
-	static boolean _access$002(AbstractLoginDialog dialog, boolean onTop) {
+	static boolean setSetOnTop(AbstractLoginDialog dialog, boolean onTop) {
 		dialog._setOnTop = onTop;
 		return onTop;
 	}

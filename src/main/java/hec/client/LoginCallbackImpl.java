@@ -7,6 +7,7 @@ import java.net.InetAddress;
 import java.rmi.RemoteException;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public class LoginCallbackImpl extends hec.server.PortableRmiObject implements LoginCallback {
@@ -31,7 +32,6 @@ public class LoginCallbackImpl extends hec.server.PortableRmiObject implements L
 			System.out.println(e.getMessage() + "...." + e.toString());
 			e.printStackTrace();
 		}
-		_stringUrl = _stringUrl;
 		this.setName(id);
 		try {
 			this.setUrl(_stringUrl);
@@ -70,8 +70,8 @@ public class LoginCallbackImpl extends hec.server.PortableRmiObject implements L
 
 	public void postAlarmMessage(String msg, Color fgColor, Color bgColor) {
 		JFrame frame = getFrame();
-		if(frame instanceof hec.client.HecClientFrame) {
-			((hec.client.HecClientFrame)frame).setAlarmMessage(msg, fgColor, bgColor);
+		if(frame instanceof HecClientFrame) {
+			((HecClientFrame)frame).setAlarmMessage(msg, fgColor, bgColor);
 		}
 	}
 
@@ -82,42 +82,36 @@ public class LoginCallbackImpl extends hec.server.PortableRmiObject implements L
 	public void postMessage(String senderName, String senderType,String msg, int msgType) throws RemoteException {
 		if(msg == null)
 			return;
-		final String sname = senderName;
-		System.out.println("postMessage: message from " + sname + " message " + msg );
-		final String smsg = msg;
-		// unknown message types fall back to -1
-		if(msgType != 1
-		&& msgType != 0
-		&& msgType != -1
-		&& msgType != 3
-		&& msgType != 2)	{
-			msgType = -1;
+		System.out.println("postMessage: message from " + senderName + " message " + msg );
+		// unknown message types fall back to a plain message
+		if(msgType != JOptionPane.INFORMATION_MESSAGE
+		&& msgType != JOptionPane.ERROR_MESSAGE
+		&& msgType != JOptionPane.PLAIN_MESSAGE
+		&& msgType != JOptionPane.QUESTION_MESSAGE
+		&& msgType != JOptionPane.WARNING_MESSAGE)	{
+			msgType = JOptionPane.PLAIN_MESSAGE;
 		}
-		final int smsgType = msgType;
 		JFrame frame = getFrame();
 		if(frame instanceof HecClientFrame) {
-			final HecClientFrame cf = (HecClientFrame)frame;
-			SwingUtilities.invokeLater(new of(this, cf, sname, smsg, smsgType));
+			SwingUtilities.invokeLater(new ClientFrameMessageRunner((HecClientFrame)frame, senderName, msg, msgType));
 		} else 	{
-			SwingUtilities.invokeLater(new pf(this, smsg, sname, smsgType, frame));
+			SwingUtilities.invokeLater(new FrameMessageRunner(msg, senderName, msgType, frame));
 		}
 	}
 
 	public void postSystemMessage(String msg, int msgType) throws RemoteException {
 		if(msg == null)
 			return;
-		final String smsg = msg;
-		System.out.println("postSystemMessage: message from System " + smsg);
-		// unknown message types fall back to -1
-		if(msgType != 1
-		&& msgType != 0
-		&& msgType != -1
-		&& msgType != 3
-		&& msgType != 2)	{
-			msgType = -1;
+		System.out.println("postSystemMessage: message from System " + msg);
+		// unknown message types fall back to a plain message
+		if(msgType != JOptionPane.INFORMATION_MESSAGE
+		&& msgType != JOptionPane.ERROR_MESSAGE
+		&& msgType != JOptionPane.PLAIN_MESSAGE
+		&& msgType != JOptionPane.QUESTION_MESSAGE
+		&& msgType != JOptionPane.WARNING_MESSAGE)	{
+			msgType = JOptionPane.PLAIN_MESSAGE;
 		}
-		final int smsgType = msgType;
-		SwingUtilities.invokeLater(new nf(this, smsg, smsgType));		
+		SwingUtilities.invokeLater(new SystemMessageRunner(this, msg, msgType));		
 	}
 
 	public void postAction(hec.lang.Action action, Object obj) {

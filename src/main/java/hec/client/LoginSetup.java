@@ -191,7 +191,7 @@ public class LoginSetup extends JDialog
 		GridBagLayout gbLayout = new GridBagLayout();
 
 		jPanelApply.setLayout(gbLayout);
-		jPanelApply.setFont(new java.awt.Font("Dialog",0,12));
+		jPanelApply.setFont(new java.awt.Font("Dialog",java.awt.Font.PLAIN,12));
 		jPanelApply.setForeground(new java.awt.Color(0));
 		
 		GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -611,8 +611,7 @@ public class LoginSetup extends JDialog
 				sbuf.append(":");
 				sbuf.append(servInfo.port);
 				sbuf.append("/");
-				String path = "CaviServer";
-				sbuf.append(path);
+				sbuf.append("CaviServer");
 			}
 
 			return sbuf.toString();	

@@ -29,7 +29,7 @@ import rma.awt.RmaJRadioButton;
  This panel selects the time zone, either from the U.S. time zones or from
  the international time zones, and shows the globe shifted to that zone.
  */
-public class TimeZonePanel extends cl {
+public class TimeZonePanel extends TabbedEditorPanel {
 	private final String USE_DLS = "Time Zone DOES Use Daylight Savings";
 	private final String NOUSE_DLS = "Time Zone DOES NOT Use Daylight Savings";
 	private final String TAB_NAME = "Time Zone";
@@ -129,7 +129,6 @@ public class TimeZonePanel extends cl {
 			// This runs before the combo listener is attached below, so it does not fire
 			// timeZoneComboAction.
 			timeZoneCombo.setSelectedIndex(m_defaultTimeZoneIndex);
-			TimeZone.getTimeZone("GMT");
 			setGlobeOffset(m_usGmtOffsets[m_defaultTimeZoneIndex]);
 		}
 
@@ -137,7 +136,7 @@ public class TimeZonePanel extends cl {
 		ButtonGroup bg = new ButtonGroup();
 		bg.add(_intTzRadio);
 		bg.add(_usTzRadio);
-		rj r = new rj(this);
+		TimeZoneListListener r = new TimeZoneListListener(this);
 		_intTzRadio.addActionListener(r);
 		_usTzRadio.addActionListener(r);
 		_intTzRadio.setMnemonic('I');
@@ -235,7 +234,7 @@ public class TimeZonePanel extends cl {
 		if (offsetDelta == 0) return;
 		// Drawing runs on its own thread so the listener returns at once. The arguments are the
 		// delta, the old offset and the new one.
-		sj st = new sj(this, offsetDelta,
+		GlobeScrollRunner st = new GlobeScrollRunner(this, offsetDelta,
 			offset2, offset1);
 		Thread t = new Thread(st, "Globe Drawing Thread");
 		t.start();
@@ -356,7 +355,7 @@ public class TimeZonePanel extends cl {
 
 		final TimeZonePanel panel = new TimeZonePanel();
 
-		yk dialog = new yk((Frame)null, true);
+		TabbedEditorDialog dialog = new TabbedEditorDialog((Frame)null, true);
 		dialog.addPanel(panel);
 		dialog.setTitle("Select Time Zone");
 		dialog.pack();

@@ -77,7 +77,7 @@ public class WizardDialog extends RMAJDialog implements ActionListener {
 		this.pack();
 		this.setLocationRelativeTo(this.getParent());
 
-		this.addWindowListener(new hc(this));
+		this.addWindowListener(new WizardWindowListener(this));
 		// Enter presses Next, or Finish on the last panel.
 		this.getRootPane().setDefaultButton(_nextButton);
 	}

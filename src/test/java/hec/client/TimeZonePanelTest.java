@@ -72,7 +72,7 @@ public class TimeZonePanelTest {
 		assertEquals(8 * zoneWidth, waitForGap(panel, 8 * zoneWidth));
 	}
 
-	static class Editor extends cl {
+	static class Editor extends TabbedEditorPanel {
 		String _name;
 		Editor(String name) { _name = name; }
 		public String getTabname() { return _name; }

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /** ENTER in the login dialog, unless a message dialog is showing */
-class kc implements ActionListener
+class EnterKeyListener implements ActionListener
 {
 	AbstractLoginDialog _dialog;
 
-	kc(AbstractLoginDialog dialog)
+	EnterKeyListener(AbstractLoginDialog dialog)
 	{
 		_dialog = dialog;
 	}

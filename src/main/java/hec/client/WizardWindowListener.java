@@ -7,10 +7,10 @@ import java.awt.event.WindowEvent;
  Window listener of WizardDialog: sets the buttons for the first panel when the wizard opens, and
  treats closing the window as Cancel.
  */
-class hc extends WindowAdapter {
+class WizardWindowListener extends WindowAdapter {
 	private WizardDialog _dialog;
 
-	hc(WizardDialog dialog) {
+	WizardWindowListener(WizardDialog dialog) {
 		_dialog = dialog;
 	}
 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /** Buttons of the login dialog, by action command */
-class pc implements ActionListener
+class LoginButtonListener implements ActionListener
 {
 	AbstractLoginDialog _dialog;
 
-	pc(AbstractLoginDialog dialog)
+	LoginButtonListener(AbstractLoginDialog dialog)
 	{
 		_dialog = dialog;
 	}

@@ -3,13 +3,13 @@ package hec.client;
 import javax.swing.JOptionPane;
 
 /** Shows a system message posted to the login callback */
-class nf implements Runnable
+class SystemMessageRunner implements Runnable
 {
 	LoginCallbackImpl _callback;
 	String _msg;
 	int _msgType;
 
-	nf(LoginCallbackImpl callback, String msg, int msgType)
+	SystemMessageRunner(LoginCallbackImpl callback, String msg, int msgType)
 	{
 		_callback = callback;
 		_msg = msg;

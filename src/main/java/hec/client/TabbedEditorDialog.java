@@ -18,13 +18,13 @@ import hec.gui.TabbedEditor;
  every editor and closes once all accept; Cancel closes without saving. It edits no named object, so
  the editors fill from and save to null.
  */
-public class yk extends JDialog {
+public class TabbedEditorDialog extends JDialog {
 	private List<TabbedEditor> _editors = new ArrayList<TabbedEditor>();
 	private PanelSelector _selector;
 	private JButton _okButton = new JButton("OK");
 	private JButton _cancelButton = new JButton("Cancel");
 
-	public yk(Frame owner, boolean modal) {
+	public TabbedEditorDialog(Frame owner, boolean modal) {
 		super(owner, modal);
 		getContentPane().setLayout(new BorderLayout());
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));

@@ -6,14 +6,14 @@ import javax.swing.SwingUtilities;
  Scrolls TimeZonePanel's globe from the old offset to the new one an hour at a time, each step drawn
  on the event thread. A newer scroll stops an older one, so the globe ends at the last pick.
  */
-class sj implements Runnable {
+class GlobeScrollRunner implements Runnable {
 	private static final long STEP_MILLIS = 30;
-	private static volatile sj s_latest;
+	private static volatile GlobeScrollRunner s_latest;
 
 	private TimeZonePanel _panel;
 	private int _delta, _fromOffset, _toOffset;
 
-	sj(TimeZonePanel panel, int delta, int fromOffset, int toOffset) {
+	GlobeScrollRunner(TimeZonePanel panel, int delta, int fromOffset, int toOffset) {
 		_panel = panel;
 		_delta = delta;
 		_fromOffset = fromOffset;

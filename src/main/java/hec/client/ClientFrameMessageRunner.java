@@ -3,14 +3,14 @@ package hec.client;
 import javax.swing.JOptionPane;
 
 /** Shows a message posted to the login callback over the client frame */
-class of implements Runnable
+class ClientFrameMessageRunner implements Runnable
 {
 	HecClientFrame _frame;
 	String _senderName;
 	String _msg;
 	int _msgType;
 
-	of(LoginCallbackImpl callback, HecClientFrame frame, String senderName, String msg, int msgType)
+	ClientFrameMessageRunner(HecClientFrame frame, String senderName, String msg, int msgType)
 	{
 		_frame = frame;
 		_senderName = senderName;

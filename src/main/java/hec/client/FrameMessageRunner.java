@@ -4,14 +4,14 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 /** Shows a message posted to the login callback over a plain frame (or none) */
-class pf implements Runnable
+class FrameMessageRunner implements Runnable
 {
 	String _msg;
 	String _senderName;
 	int _msgType;
 	JFrame _frame;
 
-	pf(LoginCallbackImpl callback, String msg, String senderName, int msgType, JFrame frame)
+	FrameMessageRunner(String msg, String senderName, int msgType, JFrame frame)
 	{
 		_msg = msg;
 		_senderName = senderName;

@@ -4,11 +4,11 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /** Focus on the password field of the login dialog selects what is typed there */
-class a extends FocusAdapter
+class PasswordFocusListener extends FocusAdapter
 {
 	AbstractLoginDialog _dialog;
 
-	a(AbstractLoginDialog dialog)
+	PasswordFocusListener(AbstractLoginDialog dialog)
 	{
 		_dialog = dialog;
 	}

@@ -4,20 +4,20 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /** Window events of the login dialog: brought to the front once when it opens, closing handlers */
-class fb extends WindowAdapter
+class LoginDialogWindowListener extends WindowAdapter
 {
 	AbstractLoginDialog _dialog;
 
-	fb(AbstractLoginDialog dialog)
+	LoginDialogWindowListener(AbstractLoginDialog dialog)
 	{
 		_dialog = dialog;
 	}
 
 	public void windowActivated(WindowEvent e)
 	{
-		if (!AbstractLoginDialog._access$000(_dialog))
+		if (!AbstractLoginDialog.isSetOnTop(_dialog))
 		{
-			AbstractLoginDialog._access$002(_dialog, true);
+			AbstractLoginDialog.setSetOnTop(_dialog, true);
 			_dialog.toFront();
 			_dialog.jTextFieldUsername.requestFocusInWindow();
 		}

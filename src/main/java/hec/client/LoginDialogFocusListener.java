@@ -4,11 +4,11 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /** Focus on the login dialog itself goes on to the user name field */
-class b extends FocusAdapter
+class LoginDialogFocusListener extends FocusAdapter
 {
 	AbstractLoginDialog _dialog;
 
-	b(AbstractLoginDialog dialog)
+	LoginDialogFocusListener(AbstractLoginDialog dialog)
 	{
 		_dialog = dialog;
 	}

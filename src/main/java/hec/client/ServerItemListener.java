@@ -4,11 +4,11 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /** A new server picked in the login dialog shows its address as the tool tip */
-class oc implements ItemListener
+class ServerItemListener implements ItemListener
 {
 	AbstractLoginDialog _dialog;
 
-	oc(AbstractLoginDialog dialog)
+	ServerItemListener(AbstractLoginDialog dialog)
 	{
 		_dialog = dialog;
 	}

@@ -11,11 +11,11 @@ import javax.swing.DefaultComboBoxModel;
  box and picks the first entry there with the whole-hour offset shown before, or else the first
  (international) or Greenwich (U.S.) entry.
  */
-class rj implements ActionListener {
+class TimeZoneListListener implements ActionListener {
 	private TimeZonePanel _panel;
 	private boolean _usShown = true;
 
-	rj(TimeZonePanel panel) {
+	TimeZoneListListener(TimeZonePanel panel) {
 		_panel = panel;
 	}
 

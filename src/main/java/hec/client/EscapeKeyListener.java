@@ -3,19 +3,18 @@ package hec.client;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** ENTER in the login dialog, unless a message dialog is showing */
-class lc implements ActionListener
+/** ESCAPE in the login dialog is Cancel */
+class EscapeKeyListener implements ActionListener
 {
 	AbstractLoginDialog _dialog;
 
-	lc(AbstractLoginDialog dialog)
+	EscapeKeyListener(AbstractLoginDialog dialog)
 	{
 		_dialog = dialog;
 	}
 
 	public void actionPerformed(ActionEvent e)
 	{
-		if (!_dialog._errorDialogOpen)
-			_dialog.enterPressed();
+		_dialog.jButtonCancel_actionPerformed(e);
 	}
 }
