@@ -444,10 +444,10 @@ public class AddRemoveFrame extends RMAJDialog implements ActionListener,
 
         //menu button events
         void newZone_Action(){
-                nb Dlg = null;
-                String dlgCls = "hec.server.nb";
+                NewZoneDialog Dlg = null;
+                String dlgCls = "hec.server.NewZoneDialog";
 		String s = "HFP * New " + _modeLabel.getText();
-		Dlg = new nb(this, s, true);
+		Dlg = new NewZoneDialog(this, s, true);
 		Dlg.setNameLabel("Zone Label:");
 		// Only label text equal to "loss zone", ignoring case, selects loss mode. Any other text,
 		// even with extra spaces, selects baseflow mode here and in updateParent.

@@ -20,7 +20,7 @@ import javax.swing.KeyStroke;
  * Asks for the label of a new zone. The dialog counts as canceled unless OK is pressed with a
  * non-blank label.
  */
-public class nb extends JDialog implements ActionListener
+public class NewZoneDialog extends JDialog implements ActionListener
 {
 	private JLabel _nameLabel;
 	private JTextField _nameField;
@@ -29,7 +29,7 @@ public class nb extends JDialog implements ActionListener
 	private String _mode = "LOSS_ZONE";
 	private boolean _canceled = true;
 
-	public nb(AddRemoveFrame owner, String title, boolean modal)
+	public NewZoneDialog(AddRemoveFrame owner, String title, boolean modal)
 	{
 		super(owner, title, modal);
 		buildControls();

@@ -102,7 +102,7 @@ public class AddRemoveFrameTest
 	@Test
 	public void newZoneThenDeleteZoneReturnsItsSubbasins() throws Exception
 	{
-		answer(nb.class, d -> {
+		answer(NewZoneDialog.class, d -> {
 			find(d, JTextField.class, null).setText("Zone C");
 			find(d, AbstractButton.class, "OK").doClick();
 		});
