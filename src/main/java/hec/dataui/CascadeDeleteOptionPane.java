@@ -152,7 +152,7 @@ public class CascadeDeleteOptionPane extends RmaJPanel
 				// closed the dialog. Any close that leaves "DELETE" returns YES_OPTION, and only
 				// Cancel clears it.
 				String value = cascadeDeleteOptionPane.getText();
-				if (value != null && value.toString().equals("DELETE"))
+				if (value != null && value.equals("DELETE"))
 					{
 						return JOptionPane.YES_OPTION;
 					}

@@ -50,7 +50,7 @@ public class Reports {
             rssSummaryJFrame.setVisible(true);
             v = rssSummaryJFrame;
         } else {
-            hec.rss.client.RssSummaryJPanel rssSummaryJPanel = new hec.rss.client.RssSummaryJPanel(distinctAlternatives(forecast),
+            RssSummaryJPanel rssSummaryJPanel = new RssSummaryJPanel(distinctAlternatives(forecast),
                     forecast.getForecastPath(), 1, forecast);
             // setSize and addNotify make the unshown panel displayable with a fixed size. Validate
             // then lays it out so it can be painted.
@@ -78,7 +78,7 @@ public class Reports {
             rssSummaryJframe.setVisible(true);
             v = rssSummaryJframe;
         } else {
-            hec.rss.client.RssSummaryJPanel rssSummaryDssFile = new hec.rss.client.RssSummaryJPanel(distinctAlternatives(forecast),
+            RssSummaryJPanel rssSummaryDssFile = new RssSummaryJPanel(distinctAlternatives(forecast),
                     forecast.getForecastPath(), 0, forecast);
             rssSummaryDssFile.setSize(425, 305);
             rssSummaryDssFile.addNotify();

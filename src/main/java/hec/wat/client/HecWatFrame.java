@@ -78,7 +78,6 @@ public class HecWatFrame extends HecClientFrame implements ActionListener, ItemL
 	}
 
 	void saveManagers(ActionEvent e) {
-		HecWat.app();
 		ClientApp.Workspace().saveAllManagers();
 	}
 
@@ -124,7 +123,6 @@ public class HecWatFrame extends HecClientFrame implements ActionListener, ItemL
 	}
 	
 	public void helpAbout(){
-		oc.getVersionStamp();
 		helpAbout("HEC-DSS MapVue");
 	}
 	public void helpAbout(String title){
