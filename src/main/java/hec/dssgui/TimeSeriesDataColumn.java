@@ -247,7 +247,7 @@ public class TimeSeriesDataColumn extends TimeSeriesColumnBase{
 			else {
 				status =tmpHD.set(aValue);
 				// See if we're trying to set an undefined value
-				if ((tmpHD.value() == -901)) {
+				if (tmpHD.value() == -901) {
 					tmpHD.setUndefined();
 				}
 			}

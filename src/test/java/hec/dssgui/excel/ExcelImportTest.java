@@ -1,5 +1,6 @@
 package hec.dssgui.excel;
 
+import static hec.dssgui.plugins.PluginTestSupport.find;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -9,8 +10,6 @@ import hec.heclib.util.HecTime;
 import hec.importExport.general.ImportTableModel;
 import hec.io.TimeSeriesContainer;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -96,7 +95,7 @@ public class ExcelImportTest
 	{
 		SwingUtilities.invokeAndWait(() -> {
 			_excelFrame.setSelectedRange(range);
-			((JButton)find(_excelFrame.getContentPane(), JButton.class, "Import")).doClick();
+			find(_excelFrame.getContentPane(), JButton.class, "Import").doClick();
 		});
 	}
 
@@ -116,7 +115,7 @@ public class ExcelImportTest
 		first.set("01Jan2024 0100");
 		assertArrayEquals(new int[] {first.value(), first.value() + 60}, flow.times);
 		assertEquals(60, flow.interval);
-		assertEquals(2, ((JList)find(_listSelection.getContentPane(), JList.class, null)).getModel().getSize());
+		assertEquals(2, find(_listSelection.getContentPane(), JList.class, null).getModel().getSize());
 	}
 
 	@Test
@@ -138,22 +137,5 @@ public class ExcelImportTest
 		assertEquals("05Mar2024 1200", row.get(1).toString());
 		// text after a date in text stays text
 		assertEquals("gauge reset", row.get(2));
-	}
-
-	private static Component find(Container c, Class<?> type, String text)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (type.isInstance(child) && (text == null || text.equals(((JButton)child).getText())))
-			{
-				return child;
-			}
-			Component found = child instanceof Container ? find((Container)child, type, text) : null;
-			if (found != null)
-			{
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -616,8 +616,6 @@ public class CdecControlFrame extends RetrievalControlFrame
 
         buildLastFilesList();
 
-        new CdecDataRetrieval();
-
     }
 
 

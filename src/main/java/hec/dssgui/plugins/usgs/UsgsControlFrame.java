@@ -229,8 +229,6 @@ public class UsgsControlFrame extends RetrievalControlFrame {
     }
     // Build last files list
     buildLastFilesList();
-
-    new LastFilesList();
   }
 
 
