@@ -1158,7 +1158,7 @@ public class HistogramChart extends ChartPanel {
 		}
 	}
 
-	private void fillRendererPaintSeries(XYLineAndShapeRenderer renderer2, DataContainer filteredData) {
+	private void fillRendererPaintSeries(XYLineAndShapeRenderer renderer, DataContainer filteredData) {
 		int iteration = 0;
 		for(DistributionTypes dist : _distributionTypeList)
 		{
@@ -1166,7 +1166,7 @@ public class HistogramChart extends ChartPanel {
 			if(lineProps == null)
 				continue;
 			else
-				renderer2.setSeriesPaint(iteration, lineProps._lineColor);
+				renderer.setSeriesPaint(iteration, lineProps._lineColor);
 			iteration ++;
 		}
 	}
@@ -1985,7 +1985,7 @@ public class HistogramChart extends ChartPanel {
 		{
 		}
 		else
-			dataset = createDatasetByMonth(new String("Data"), _histogramType, filteredData, bins, sizeArray);
+			dataset = createDatasetByMonth("Data", _histogramType, filteredData, bins, sizeArray);
 
 
 		if(dataset==null) {
@@ -2502,10 +2502,10 @@ public class HistogramChart extends ChartPanel {
 		return lineProps;
 	}
 
-	private IntervalXYDataset createDatasetByMonth(String string, int histogramType,
+	private IntervalXYDataset createDatasetByMonth(String seriesName, int histogramType,
 			DataContainer filteredData, List<Object> binDates, double[] sizeArray)
 	{
-		XYIntervalSeries series1 = new XYIntervalSeries(string);
+		XYIntervalSeries series1 = new XYIntervalSeries(seriesName);
 		if(!(filteredData instanceof TimeSeriesContainer))
 		{
 			return null;
@@ -2580,7 +2580,7 @@ public class HistogramChart extends ChartPanel {
 
 		if (_distributionPlotType == DistributionPlotTypes.CDF)
 		{
-			XYIntervalSeries seriesRanked = new XYIntervalSeries(string);
+			XYIntervalSeries seriesRanked = new XYIntervalSeries(seriesName);
 
 			for (int i = 0; i < sizeArray.length; i++)
 			{
@@ -2620,10 +2620,10 @@ public class HistogramChart extends ChartPanel {
 		plotDataByMonth(filteredData, binList, true, _distributionPlotType, sizeArray, weightList, clipDistList);
 	}
 
-	public void plotCurrentListByMonth(DistributionPlotTypes valueOf, FittingMethod selectedItem, DataContainer filteredDataContainer, List<Object> binDates, double[] arrayForDatasetNoRankine, ArrayList<Integer> weightList, HashMap<ContDist, ClipData> clipDistList) {
-		_distributionPlotType = valueOf;
-		_fittingMethod = selectedItem;
-		plotDataByMonth(filteredDataContainer, binDates, true, _distributionPlotType, arrayForDatasetNoRankine, weightList, clipDistList);
+	public void plotCurrentListByMonth(DistributionPlotTypes distributionPlotType, FittingMethod fittingMethod, DataContainer filteredDataContainer, List<Object> binDates, double[] sizeArray, ArrayList<Integer> weightList, HashMap<ContDist, ClipData> clipDistList) {
+		_distributionPlotType = distributionPlotType;
+		_fittingMethod = fittingMethod;
+		plotDataByMonth(filteredDataContainer, binDates, true, _distributionPlotType, sizeArray, weightList, clipDistList);
 	}
 
 	public DistributionPlotTypes getDistributionPlotType() {
@@ -2678,8 +2678,8 @@ public class HistogramChart extends ChartPanel {
 		_binType = binType;
 	}
 
-	public void setNumBinsNoRebuild(int length) {
-		_nbins = length;
+	public void setNumBinsNoRebuild(int nbins) {
+		_nbins = nbins;
 
 	}
 
