@@ -2,7 +2,6 @@
 // application's version information.
 package rma.util;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
